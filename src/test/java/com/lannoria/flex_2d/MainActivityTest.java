@@ -1,0 +1,131 @@
+package com.lannoria.flex_2d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ModelScreen screen;
+
+    @After
+    public void closeModelScreen() {
+        if (screen != null) screen.close();
+    }
+
+    /** Taps a start screen choice and types a model name into its dialog. */
+    ModelScreen named(int button, String name) {
+        main.findViewById(button).performClick();
+        AlertDialog dialog = ModelScreen.dialog();
+        ((EditText) dialog.findViewById(R.id.editText_modelName)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen = new ModelScreen(main);
+    }
+
+    /** Taps a start screen choice and picks the list item that reads {@code name}. */
+    ModelScreen listed(int button, String name) {
+        main.findViewById(button).performClick();
+        AlertDialog dialog = ModelScreen.dialog();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            if (dialog.getListView().getItemAtPosition(i).equals(name)) {
+                dialog.getListView().performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen = new ModelScreen(main);
+    }
+
+    String saved(String name) throws Exception {
+        return new String(Files.readAllBytes(main.getFileStreamPath(name).toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void startScreenOffersItsChoicesInTheDeviceLanguage() {
+        assertEquals("New model", ((Button) main.findViewById(R.id.buttonNewModel)).getText().toString());
+        assertEquals("Load a saved model", ((Button) main.findViewById(R.id.buttonLoadModel)).getText().toString());
+        assertEquals("Load a sample model", ((Button) main.findViewById(R.id.buttonSampleModel)).getText().toString());
+        assertEquals("Load a template", ((Button) main.findViewById(R.id.buttonTemplate)).getText().toString());
+        assertEquals("en", MainActivity.languageID);
+        assertEquals("en", main.getSharedPreferences("PreferenceFile", 0).getString("KEY50", ""));
+    }
+
+    @Test
+    public void spanishDeviceStartsInSpanishAndAChosenLanguageStays() {
+        Locale device = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("es"));
+            main.getSharedPreferences("PreferenceFile", 0).edit().remove("KEY50").commit();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals("es", MainActivity.languageID);
+            Locale.setDefault(Locale.US);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals("es", MainActivity.languageID);
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void newModelIsEmptyWithTheDefaultMaterialAndSaved() throws Exception {
+        named(R.id.buttonNewModel, "bridge");
+        assertEquals("bridge", SurfaceXYGrid.modelName);
+        assertEquals(0, SurfaceXYGrid.numNodes);
+        assertEquals(1, SurfaceXYGrid.numMatls);
+        assertEquals("Default Material - Steel", SurfaceXYGrid.matlName[1]);
+        assertEquals("0\n0\n1\nDefault Material - Steel\n30000.0\n1.0\n6.0E-6\n0\n0\n", saved("bridge"));
+    }
+
+    @Test
+    public void emptyNameStartsNothing() {
+        main.findViewById(R.id.buttonNewModel).performClick();
+        ModelScreen.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void sampleModelOpensAndIsSavedUnderItsName() throws Exception {
+        listed(R.id.buttonSampleModel, "Sample Truss");
+        assertEquals(5, SurfaceXYGrid.numNodes);
+        assertEquals(7, SurfaceXYGrid.numTrusses);
+        assertEquals(3, SurfaceXYGrid.numLoads);
+        assertEquals(2, SurfaceXYGrid.numMatls);
+        assertEquals(1, SurfaceXYGrid.numSprings);
+        assertEquals("Sample model Sample Truss loaded", ModelScreen.toast());
+        try (java.io.InputStream sample = main.getAssets().open("Sample Truss")) {
+            assertEquals(new String(sample.readAllBytes(), StandardCharsets.ISO_8859_1), saved("Sample Truss"));
+        }
+        assertFalse(main.getSharedPreferences("PreferenceFile", 0).getBoolean("MODEL_ACTION9", true));
+    }
+
+    @Test
+    public void savedModelIsListedAndLoads() {
+        listed(R.id.buttonSampleModel, "Sample Truss").close();
+        SurfaceXYGrid.numNodes = 0;
+        listed(R.id.buttonLoadModel, "Sample Truss");
+        assertEquals(5, SurfaceXYGrid.numNodes);
+        assertEquals(150.0f, SurfaceXYGrid.nodeXY[5].x, 0);
+        assertEquals("Aluminium", SurfaceXYGrid.matlName[2]);
+        assertEquals("Model Sample Truss loaded", ModelScreen.toast());
+    }
+}

@@ -1,0 +1,102 @@
+package com.lannoria.flex_2d;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: drives the model screen as a user does. Taps go to its touch listener, its own
+ * thread handles them, and what that thread posts (dialogs, toasts) shows when the main looper
+ * runs.
+ */
+class ModelScreen {
+    final ActivityController<SurfaceXYGrid> controller;
+    final SurfaceXYGrid activity;
+
+    /** Opens the SurfaceXYGrid that {@code from} started last. */
+    ModelScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("SurfaceXYGrid started", next.getComponent().getClassName().endsWith("SurfaceXYGrid"));
+        controller = Robolectric.buildActivity(SurfaceXYGrid.class, next).setup().visible();
+        activity = controller.get();
+        frames(2);
+    }
+
+    /** Taps menu button {@code column} (from 1) of menu row {@code row} (1 or 2). */
+    ModelScreen tap(int column, int row) {
+        float width = activity.v.but_node.getWidth();
+        float rowHeight = activity.getResources().getDimension(R.dimen.dp40);
+        touch(width * (column - 1) + 1 + width / 2, activity.canvasHeight + rowHeight * (row - 0.5f));
+        return this;
+    }
+
+    /** A touch down and up at one point. */
+    void touch(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity.v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        frames(3);
+    }
+
+    /** Waits until the model screen's thread has posted {@code count} more frames, then runs the main looper. */
+    ModelScreen frames(int count) {
+        com.lannoria.flex_2d.stubs.DisplayStandIn display = org.robolectric.shadow.api.Shadow.extract(activity.v);
+        int target = display.posts() + count;
+        waitFor(() -> display.posts() >= target);
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Fills the open dialog's fields, pairs of view id and text, then presses OK. */
+    ModelScreen ok(Object... fields) {
+        AlertDialog dialog = dialog();
+        for (int i = 0; i < fields.length; i += 2) {
+            ((EditText) dialog.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return frames(3);
+    }
+
+    static AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the open error dialog's message view. */
+    static String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    void close() {
+        controller.pause();
+    }
+}

@@ -17,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ModelScreen screen;
@@ -127,5 +129,63 @@ public class MainActivityTest {
         assertEquals(150.0f, SurfaceXYGrid.nodeXY[5].x, 0);
         assertEquals("Aluminium", SurfaceXYGrid.matlName[2]);
         assertEquals("Model Sample Truss loaded", ModelScreen.toast());
+    }
+
+    /** Starts a template model, picks template {@code button} and fills its dialog. */
+    LoadTemplate template(int button, Object... fields) {
+        named(R.id.buttonTemplate, "roof");
+        screen.controller.pause();
+        LoadTemplate templates = Robolectric.buildActivity(LoadTemplate.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        templates.findViewById(button).performClick();
+        AlertDialog dialog = ModelScreen.dialog();
+        for (int i = 0; i < fields.length; i += 2) {
+            ((EditText) dialog.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.controller.resume();
+        screen.frames(2);
+        return templates;
+    }
+
+    static void assertNodes(float... xy) {
+        assertEquals(xy.length / 2, SurfaceXYGrid.numNodes);
+        for (int i = 1; i <= SurfaceXYGrid.numNodes; i++) {
+            assertEquals("x of node " + i, xy[2 * i - 2], SurfaceXYGrid.nodeXY[i].x, 1e-6);
+            assertEquals("y of node " + i, xy[2 * i - 1], SurfaceXYGrid.nodeXY[i].y, 1e-6);
+        }
+    }
+
+    static void assertElements(int... ij) {
+        assertEquals(ij.length / 2, SurfaceXYGrid.numTrusses);
+        for (int i = 1; i <= SurfaceXYGrid.numTrusses; i++) {
+            assertEquals("element " + i, ij[2 * i - 2] + "-" + ij[2 * i - 1],
+                    SurfaceXYGrid.trussIJ[i].x + "-" + SurfaceXYGrid.trussIJ[i].y);
+        }
+    }
+
+    @Test
+    public void templateOneBuildsItsTrussFromTheDialogAndSavesIt() throws Exception {
+        LoadTemplate templates = template(R.id.button1,
+                R.id.editText_Sections, "2", R.id.editText_L, "3", R.id.editText_H, "4");
+        assertTrue(templates.isFinishing());
+        assertEquals("Model roof saved", ModelScreen.toast());
+        assertNodes(0, 0, 3, 0, 3, 4, 6, 0, 6, 4, 9, 0, 9, 4, 12, 0);
+        assertElements(1, 2, 1, 3, 2, 3, 2, 4, 3, 5, 3, 4, 2, 5, 4, 5, 4, 6, 5, 7, 5, 6, 4, 7, 6, 7, 6, 8, 7, 8);
+        assertEquals(3, SurfaceXYGrid.restXY[1]);
+        assertEquals(2, SurfaceXYGrid.restXY[8]);
+        assertTrue(saved("roof").startsWith("8\n0.0\n0.0\n3\n3.0\n0.0\n0\n"));
+        assertFalse(main.getSharedPreferences("PreferenceFile", 0).getBoolean("MODEL_ACTION5", true));
+    }
+
+    @Test
+    public void templateSevenBuildsAGridOfCells() {
+        template(R.id.button7, R.id.editText_SectH, "2", R.id.editText_SectV, "1",
+                R.id.editText_L, "2", R.id.editText_H, "3");
+        assertNodes(2, 0, 4, 0, 6, 0, 2, 3, 4, 3, 6, 3);
+        assertElements(1, 2, 2, 3, 4, 5, 5, 6, 1, 4, 2, 5, 3, 6, 1, 5, 2, 4, 2, 6, 3, 5);
+        assertEquals(3, SurfaceXYGrid.restXY[1]);
+        assertEquals(2, SurfaceXYGrid.restXY[3]);
     }
 }

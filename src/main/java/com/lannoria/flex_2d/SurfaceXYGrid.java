@@ -4360,6 +4360,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         }
                     }
                     if (isNodeDuplicate) {
+                        isNodeDuplicate = false;
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -4816,7 +4817,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo - finalZ - 1), Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo - finalZ), Toast.LENGTH_SHORT);
                             toast.setMargin(0.0f, 0.2f);
                             TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
                             v.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
@@ -5047,7 +5048,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, trussDeletedTo - finalE - 1), Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, trussDeletedTo - finalE), Toast.LENGTH_SHORT);
                             toast.setMargin(0.0f, 0.2f);
                             TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
                             v.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));

@@ -92,6 +92,14 @@ class ModelScreen {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
+    /** OK on an error dialog opens the job's dialog again; this one is then cancelled. */
+    ModelScreen dismissError() {
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        frames(3);
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        return this;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

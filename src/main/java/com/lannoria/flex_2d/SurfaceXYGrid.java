@@ -946,8 +946,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         if (movedNodeID_String.matches("")) nodeMoved = 0;
         else nodeMoved = Integer.parseInt(editText_moveNodeID.getText().toString());
 
-        isOK13Pressed = true;
-
         // A cleared coordinate field moves the node to 0 on that axis.
         if (newX_String.matches("")) newX = 0f;
         else newX = Float.parseFloat(editText_moveNodeX.getText().toString());
@@ -1036,7 +1034,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                     nodeLoaded =
                                             Integer.parseInt(editText31NodeID.getText().toString());
                                 }
-                                isOK31Pressed = true;
                                 if (s2.matches("")){
                                     newLoadMag = 0;
                                 } else {
@@ -1277,7 +1274,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                     nodeLoaded =
                                             Integer.parseInt(editText33NodeID.getText().toString());
                                 }
-                                isOK33Pressed = true;
                                 if (s3.matches("")){
                                     newLoadMag = 0;
                                 } else {
@@ -2279,7 +2275,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                     nodeSpringed = 0;
                                 else nodeSpringed =
                                         Integer.parseInt(editTextID.getText().toString());
-                                isOK41Pressed = true;
                                 // A blank magnitude defaults to 0f.
                                 if (nodeSpringMagString.matches(""))
                                     newSpringMag = 0f;
@@ -2518,7 +2513,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                 else {
                                     nodeSpringed = Integer.parseInt(editText43NodeID.getText().toString());
                                 }
-                                isOK43Pressed = true;
                                 if (hold43Mag.matches("")) {
                                     newSpringMag = 0.0f;
                                 }

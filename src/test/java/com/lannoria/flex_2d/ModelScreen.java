@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,16 +27,55 @@ import java.util.function.BooleanSupplier;
  * runs.
  */
 class ModelScreen {
+    static final int NODE = 1, ELEMENT = 2, LOAD = 3, SPRING = 4, MATERIAL = 5, SETTINGS = 8, GO = 9;
     final ActivityController<SurfaceXYGrid> controller;
     final SurfaceXYGrid activity;
+    /** The activity that opened this screen. */
+    final Activity from;
 
     /** Opens the SurfaceXYGrid that {@code from} started last. */
     ModelScreen(Activity from) {
+        this.from = from;
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("SurfaceXYGrid started", next.getComponent().getClassName().endsWith("SurfaceXYGrid"));
         controller = Robolectric.buildActivity(SurfaceXYGrid.class, next).setup().visible();
         activity = controller.get();
         frames(2);
+    }
+
+    /** Starts a new model named {@code name} from the start screen. */
+    static ModelScreen newModel(String name) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.buttonNewModel).performClick();
+        AlertDialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.editText_modelName)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new ModelScreen(main);
+    }
+
+    /** Taps menu button {@code job} of row 1, then button {@code action} of row 2. */
+    ModelScreen menu(int job, int action) {
+        return tap(job, 1).tap(action, 2);
+    }
+
+    /** Adds nodes at pairs of x and y. */
+    ModelScreen nodes(float... xy) {
+        for (int i = 0; i < xy.length; i += 2) {
+            menu(NODE, 1).ok(R.id.editText_addNodeX, "" + xy[i], R.id.editText_addNodeY, "" + xy[i + 1]);
+        }
+        return this;
+    }
+
+    ModelScreen element(int i, int j) {
+        return menu(ELEMENT, 1).ok(R.id.editText_addElementI, "" + i, R.id.editText_addElementJ, "" + j);
+    }
+
+    ModelScreen restrain(int node, boolean x, boolean y) {
+        menu(NODE, 4);
+        ((CheckBox) dialog().findViewById(R.id.checkBoxX)).setChecked(x);
+        ((CheckBox) dialog().findViewById(R.id.checkBoxY)).setChecked(y);
+        return ok(R.id.editText_nodeRestraintID, "" + node);
     }
 
     /** Taps menu button {@code column} (from 1) of menu row {@code row} (1 or 2). */

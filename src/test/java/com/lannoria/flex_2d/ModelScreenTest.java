@@ -2,14 +2,11 @@ package com.lannoria.flex_2d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -18,10 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.lannoria.flex_2d.stubs.DisplayStandIn;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -30,45 +25,31 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static com.lannoria.flex_2d.ModelScreen.*;
 import static com.lannoria.flex_2d.SurfaceXYGrid.*;
 
 /** The model screen's menu jobs, each driven by taps on its menu area and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModelScreenTest {
-    static final int NODE = 1, ELEMENT = 2, LOAD = 3, SPRING = 4, MATERIAL = 5, GO = 9;
-    MainActivity main;
-    ModelScreen screen;
-
-    @Before
-    public void newModel() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonNewModel).performClick();
-        AlertDialog dialog = ModelScreen.dialog();
-        ((EditText) dialog.findViewById(R.id.editText_modelName)).setText("m");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen = new ModelScreen(main);
-    }
+    ModelScreen screen = ModelScreen.newModel("m");
+    MainActivity main = (MainActivity) screen.from;
 
     @After
     public void close() {
         screen.close();
     }
 
-    /** Taps menu button {@code job} of row 1, then button {@code action} of row 2. */
     ModelScreen menu(int job, int action) {
-        return screen.tap(job, 1).tap(action, 2);
+        return screen.menu(job, action);
     }
 
     void nodes(float... xy) {
-        for (int i = 0; i < xy.length; i += 2) {
-            menu(NODE, 1).ok(R.id.editText_addNodeX, "" + xy[i], R.id.editText_addNodeY, "" + xy[i + 1]);
-        }
+        screen.nodes(xy);
     }
 
     void element(int i, int j) {
-        menu(ELEMENT, 1).ok(R.id.editText_addElementI, "" + i, R.id.editText_addElementJ, "" + j);
+        screen.element(i, j);
     }
 
     String saved() throws Exception {
@@ -137,15 +118,10 @@ public class ModelScreenTest {
     @Test
     public void restrainNode() {
         nodes(0, 0);
-        menu(NODE, 4);
-        ((CheckBox) ModelScreen.dialog().findViewById(R.id.checkBoxX)).setChecked(true);
-        ((CheckBox) ModelScreen.dialog().findViewById(R.id.checkBoxY)).setChecked(true);
-        screen.ok(R.id.editText_nodeRestraintID, "1");
+        screen.restrain(1, true, true);
         assertEquals(3, restXY[1]);
         assertEquals("Restraints of node 1 changed", ModelScreen.toast());
-        menu(NODE, 4);
-        ((CheckBox) ModelScreen.dialog().findViewById(R.id.checkBoxY)).setChecked(true);
-        screen.ok(R.id.editText_nodeRestraintID, "1");
+        screen.restrain(1, false, true);
         assertEquals(2, restXY[1]);
     }
 
@@ -312,9 +288,7 @@ public class ModelScreenTest {
     @Test
     public void springChecksRefuseRestrainedDirectionsAndMissingIds() {
         nodes(0, 0);
-        menu(NODE, 4);
-        ((CheckBox) ModelScreen.dialog().findViewById(R.id.checkBoxX)).setChecked(true);
-        screen.ok(R.id.editText_nodeRestraintID, "1");
+        screen.restrain(1, true, false);
         menu(SPRING, 1).ok(R.id.editText_nodeSpringID, "1", R.id.editText_nodeSpringMag, "100");
         assertEquals("ERROR\nNode 1 does not exist or is fixed in that direction", ModelScreen.dialogText(R.id.errorAddSpringTV1));
         assertEquals(0, numSprings);

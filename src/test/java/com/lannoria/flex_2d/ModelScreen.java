@@ -78,6 +78,29 @@ class ModelScreen {
         return ok(R.id.editText_nodeRestraintID, "" + node);
     }
 
+    /** Taps a row 2 button of the "go" row and opens the screen it starts; this one pauses. */
+    <T extends Activity> ActivityController<T> go(int action, Class<T> screen) {
+        tap(GO, 1).tap(action, 2);
+        return away(screen);
+    }
+
+    /** Pauses this screen and opens {@code screen}, which it started last. */
+    <T extends Activity> ActivityController<T> away(Class<T> screen) {
+        controller.pause();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(screen.getSimpleName() + " started", next.getComponent().getClassName().endsWith(screen.getSimpleName()));
+        ActivityController<T> opened = Robolectric.buildActivity(screen, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** Closes {@code screen} and comes back to this one. */
+    ModelScreen back(ActivityController<? extends Activity> screen) {
+        screen.pause().stop().destroy();
+        controller.resume();
+        return frames(3);
+    }
+
     /** Taps menu button {@code column} (from 1) of menu row {@code row} (1 or 2). */
     ModelScreen tap(int column, int row) {
         float width = activity.v.but_node.getWidth();
@@ -145,6 +168,6 @@ class ModelScreen {
     }
 
     void close() {
-        controller.pause();
+        if (activity.v.t != null) controller.pause();
     }
 }

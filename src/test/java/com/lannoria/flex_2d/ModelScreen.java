@@ -101,6 +101,15 @@ class ModelScreen {
         return frames(3);
     }
 
+    /** Sets the file sharing email address on the settings screen and comes back. */
+    ModelScreen email(String address) {
+        ActivityController<ViewingOptions> options = tap(SETTINGS, 1).away(ViewingOptions.class);
+        options.get().findViewById(R.id.button3).performClick();
+        ((EditText) dialog().findViewById(R.id.editText_email)).setText(address);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return back(options);
+    }
+
     /** Taps menu button {@code column} (from 1) of menu row {@code row} (1 or 2). */
     ModelScreen tap(int column, int row) {
         float width = activity.v.but_node.getWidth();
@@ -161,6 +170,17 @@ class ModelScreen {
         frames(3);
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         return this;
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map for the life of the process, while
+     * Robolectric gives every test a new external storage folder: a test that shares a file
+     * starts with that map empty.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static String toast() {

@@ -11,12 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.lannoria.flex_2d.stubs.DisplayStandIn;
 
@@ -24,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
@@ -163,12 +159,9 @@ public class SolutionTest {
 
     @Test
     public void shareWritesTheResultsAndStartsTheEmailChooser() throws Exception {
-        ActivityController<ViewingOptions> options = screen.tap(SETTINGS, 1).away(ViewingOptions.class);
-        options.get().findViewById(R.id.button3).performClick();
-        ((EditText) dialog().findViewById(R.id.editText_email)).setText("eng@example.com");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        screen.back(options);
+        screen.email("eng@example.com");
         Solution solution = twoBars();
+        ModelScreen.forgetFileProviderRoots();
         shadowOf(solution).clickMenuItem(R.id.menu_sharing);
         Intent chooser = shadowOf(solution).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,10 +1,13 @@
 package com.lannoria.flex_2d;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -173,14 +179,32 @@ class ModelScreen {
     }
 
     /**
+     * Taps the share item of {@code screen} and checks what it shares: the email chooser with
+     * {@code address}, {@code subject}, {@code text} and the FileProvider URI of the download/
+     * copy of {@code file}; that copy (writeUTF) and the private file (writeChars).
      * FileProvider keeps the roots it read in a static map for the life of the process, while
-     * Robolectric gives every test a new external storage folder: a test that shares a file
-     * starts with that map empty.
+     * Robolectric gives every test a new external storage folder: the map is emptied first.
      */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+    static void assertShares(Activity screen, String address, String subject, String text, String file)
+            throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        shadowOf(screen).clickMenuItem(R.id.menu_sharing);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals(address, email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(subject, email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(text, email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Uri.parse("content://com.lannoria.flex_2d.provider/download/" + file),
+                email.getParcelableExtra(Intent.EXTRA_STREAM));
+        File copy = new File(Environment.getExternalStorageDirectory(), "download/" + file);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(copy))) {
+            assertEquals(text, in.readUTF());
+        }
+        assertEquals(2 * text.length(), screen.getFileStreamPath(file).length());
     }
 
     static String toast() {

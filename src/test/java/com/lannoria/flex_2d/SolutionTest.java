@@ -4,13 +4,9 @@ import static com.lannoria.flex_2d.ModelScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
-import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,21 +154,6 @@ public class SolutionTest {
     public void shareWritesTheResultsAndStartsTheEmailChooser() throws Exception {
         screen.email("eng@example.com");
         Solution solution = twoBars();
-        ModelScreen.forgetFileProviderRoots();
-        shadowOf(solution).clickMenuItem(R.id.menu_sharing);
-        Intent chooser = shadowOf(solution).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, email.getAction());
-        assertEquals("eng@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Static solution of model truss", email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(results(solution), email.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("content://com.lannoria.flex_2d.provider/download/results.txt"),
-                email.getParcelableExtra(Intent.EXTRA_STREAM));
-        File copy = new File(Environment.getExternalStorageDirectory(), "download/results.txt");
-        try (DataInputStream in = new DataInputStream(new FileInputStream(copy))) {
-            assertEquals(results(solution), in.readUTF());
-        }
-        assertTrue(solution.getFileStreamPath("results.txt").length() == 2 * results(solution).length());
+        assertShares(solution, "eng@example.com", "Static solution of model truss", results(solution), "results.txt");
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,20 +74,7 @@ public class ViewModelFileTest {
     public void shareWritesTheListingAndStartsTheEmailChooser() throws Exception {
         openSample();
         listing = screen.email("eng@example.com").go(1, ViewModelFile.class).get();
-        ModelScreen.forgetFileProviderRoots();
-        shadowOf(listing).clickMenuItem(R.id.menu_sharing);
-        Intent email = shadowOf(listing).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, email.getAction());
-        assertEquals("eng@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Model file of Sample Truss", email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(text(listing), email.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("content://com.lannoria.flex_2d.provider/download/modelfile.txt"),
-                email.getParcelableExtra(Intent.EXTRA_STREAM));
-        File copy = new File(Environment.getExternalStorageDirectory(), "download/modelfile.txt");
-        try (DataInputStream in = new DataInputStream(new FileInputStream(copy))) {
-            assertEquals(text(listing), in.readUTF());
-        }
-        assertEquals(2 * text(listing).length(), listing.getFileStreamPath("modelfile.txt").length());
+        ModelScreen.assertShares(listing, "eng@example.com", "Model file of Sample Truss", text(listing), "modelfile.txt");
     }
 
     @Test

@@ -376,6 +376,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     @Override
     protected void onResume() {
         super.onResume();
+        // The drawing thread rereads the viewing options when the screen comes back, for instance
+        // from ViewingOptions: the flag set as that screen opens is used up before this one pauses.
+        isViewingOptions = true;
         v.resume();
     }
 

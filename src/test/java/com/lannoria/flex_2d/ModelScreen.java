@@ -113,6 +113,7 @@ class ModelScreen {
         options.get().findViewById(R.id.button3).performClick();
         ((EditText) dialog().findViewById(R.id.editText_email)).setText(address);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return back(options);
     }
 

@@ -34,27 +34,12 @@ public class MainActivityTest {
         if (screen != null) screen.close();
     }
 
-    /** Taps a start screen choice and types a model name into its dialog. */
     ModelScreen named(int button, String name) {
-        main.findViewById(button).performClick();
-        AlertDialog dialog = ModelScreen.dialog();
-        ((EditText) dialog.findViewById(R.id.editText_modelName)).setText(name);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen = new ModelScreen(main);
+        return screen = ModelScreen.named(main, button, name);
     }
 
-    /** Taps a start screen choice and picks the list item that reads {@code name}. */
     ModelScreen listed(int button, String name) {
-        main.findViewById(button).performClick();
-        AlertDialog dialog = ModelScreen.dialog();
-        for (int i = 0; i < dialog.getListView().getCount(); i++) {
-            if (dialog.getListView().getItemAtPosition(i).equals(name)) {
-                dialog.getListView().performItemClick(null, i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen = new ModelScreen(main);
+        return screen = ModelScreen.listed(main, button, name);
     }
 
     String saved(String name) throws Exception {
@@ -134,9 +119,7 @@ public class MainActivityTest {
     /** Starts a template model, picks template {@code button} and fills its dialog. */
     LoadTemplate template(int button, Object... fields) {
         named(R.id.buttonTemplate, "roof");
-        screen.controller.pause();
-        LoadTemplate templates = Robolectric.buildActivity(LoadTemplate.class,
-                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        LoadTemplate templates = screen.away(LoadTemplate.class).get();
         templates.findViewById(button).performClick();
         AlertDialog dialog = ModelScreen.dialog();
         for (int i = 0; i < fields.length; i += 2) {

@@ -16,15 +16,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.lannoria.flex_2d.stubs.DisplayStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,11 +57,28 @@ class ModelScreen {
 
     /** Starts a new model named {@code name} from the start screen. */
     static ModelScreen newModel(String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonNewModel).performClick();
+        return named(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.buttonNewModel, name);
+    }
+
+    /** Taps a start screen choice and types a model name into its dialog. */
+    static ModelScreen named(MainActivity main, int button, String name) {
+        main.findViewById(button).performClick();
         AlertDialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.editText_modelName)).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new ModelScreen(main);
+    }
+
+    /** Taps a start screen choice and picks the list item that reads {@code name}. */
+    static ModelScreen listed(MainActivity main, int button, String name) {
+        main.findViewById(button).performClick();
+        AlertDialog dialog = dialog();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            if (dialog.getListView().getItemAtPosition(i).equals(name)) {
+                dialog.getListView().performItemClick(null, i, i);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return new ModelScreen(main);
     }
@@ -135,7 +158,7 @@ class ModelScreen {
 
     /** Waits until the model screen's thread has posted {@code count} more frames, then runs the main looper. */
     ModelScreen frames(int count) {
-        com.lannoria.flex_2d.stubs.DisplayStandIn display = org.robolectric.shadow.api.Shadow.extract(activity.v);
+        DisplayStandIn display = Shadow.extract(activity.v);
         int target = display.posts() + count;
         waitFor(() -> display.posts() >= target);
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,9 +211,9 @@ class ModelScreen {
      */
     static void assertShares(Activity screen, String address, String subject, String text, String file)
             throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(screen).clickMenuItem(R.id.menu_sharing);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,12 +27,8 @@ public class ViewModelFileTest {
 
     /** Opens the sample model, which fills every section. */
     void openSample() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonSampleModel).performClick();
-        AlertDialog dialog = ModelScreen.dialog();
-        dialog.getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen = new ModelScreen(main);
+        screen = ModelScreen.listed(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                R.id.buttonSampleModel, "Sample Truss");
     }
 
     /** Opens the sample model and its file listing (button 91). */

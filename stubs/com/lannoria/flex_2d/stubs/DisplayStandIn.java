@@ -9,7 +9,6 @@ package com.lannoria.flex_2d.stubs;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -67,11 +66,6 @@ public class DisplayStandIn extends ShadowSurfaceView {
             return new Canvas(drawn);
         }
 
-        @Override
-        public Canvas lockCanvas(Rect dirty) {
-            return lockCanvas();
-        }
-
         // the drawn frame goes on show, and the one shown before becomes the next to draw on
         @Override
         public synchronized void unlockCanvasAndPost(Canvas canvas) {
@@ -79,11 +73,6 @@ public class DisplayStandIn extends ShadowSurfaceView {
             drawn = shown;
             shown = posted;
             posts++;
-        }
-
-        @Override
-        public Rect getSurfaceFrame() {
-            return new Rect(0, 0, realView.getWidth(), realView.getHeight());
         }
     }
 }

@@ -215,7 +215,7 @@ public class ViewModelFile extends AppCompatActivity
                     if (j == load_end + 4 * ie + 5)
                     {
                         value = Float.parseFloat(line);
-                        modelFile.append("    CTE:" + String.format(Locale.getDefault(), "%9.2e0\n", value));
+                        modelFile.append("    CTE:" + String.format(Locale.getDefault(), "%9.2e\n", value));
                         ie++;
                     }
                 }

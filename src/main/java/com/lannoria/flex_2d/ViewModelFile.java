@@ -100,7 +100,7 @@ public class ViewModelFile extends AppCompatActivity
             {
                 j++;
                 // Number of nodes
-                if (j == ns_line + 3 * i + 1)
+                if (j == 1)
                 {
                     // A line that does not parse as a number throws NumberFormatException, which
                     // neither catch below handles.

@@ -64,6 +64,17 @@ public class ViewModelFileTest {
     }
 
     @Test
+    public void listsAsManySpringsAsNodesAndTheNodeCountOnce() {
+        screen = ModelScreen.newModel("Springy").nodes(0, 0, 2, 0).element(1, 2);
+        screen.menu(ModelScreen.SPRING, 1).ok(R.id.editText_nodeSpringID, "1", R.id.editText_nodeSpringMag, "200");
+        screen.menu(ModelScreen.SPRING, 1).ok(R.id.editText_nodeSpringID, "2", R.id.editText_nodeSpringMag, "300");
+        String text = text(screen.go(1, ViewModelFile.class).get());
+        assertTrue(text, text.endsWith("Number of springs: 2\nSpring  Node     Type     Value\n"
+                + "   1     1  Axial X  2.00e+02\r\n   2     2  Axial X  3.00e+02\r\n\nEND OF FILE\n"));
+        assertEquals(text.indexOf("Number of nodes"), text.lastIndexOf("Number of nodes"));
+    }
+
+    @Test
     public void shareWritesTheListingAndStartsTheEmailChooser() throws Exception {
         openSample();
         listing = screen.email("eng@example.com").go(1, ViewModelFile.class).get();

@@ -40,6 +40,12 @@ public class LoadTemplate extends AppCompatActivity {
      */
     float x,y;
 
+    /**
+     * A whole number and a decimal number as the template fields take them. A field that holds
+     * neither, an empty one or a lone sign or decimal point among them, takes its default.
+     */
+    static final String WHOLE = "\\d+", DECIMAL = "[-+]?(\\d+\\.?\\d*|\\.\\d+)";
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,23 +212,20 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections=1;
                         } else {
-                            // Only an empty field takes the default of 1. Any other text,
-                            // including spaces, is parsed as is, and a non-number makes parseInt
-                            // or parseFloat throw NumberFormatException.
                             sections=Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H.matches("")) {
+                        if (!H.matches(DECIMAL)) {
                             h = 1.0f;
                         } else {
                             h=Float.parseFloat(editText_H.getText().toString());
@@ -411,20 +414,20 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections = 1;
                         } else {
                             sections = Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l = Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H.matches("")) {
+                        if (!H.matches(DECIMAL)) {
                             h = 1.0f;
                         } else {
                             h = Float.parseFloat(editText_H.getText().toString());
@@ -576,20 +579,20 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections=1;
                         } else {
                             sections=Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H.matches("")) {
+                        if (!H.matches(DECIMAL)) {
                             h = 1.0f;
                         } else {
                             h=Float.parseFloat(editText_H.getText().toString());
@@ -765,20 +768,20 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections=1;
                         } else {
                             sections=Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H.matches("")) {
+                        if (!H.matches(DECIMAL)) {
                             h = 1.0f;
                         } else {
                             h=Float.parseFloat(editText_H.getText().toString());
@@ -804,6 +807,7 @@ public class LoadTemplate extends AppCompatActivity {
                         //nodeXY[3], nodeXY[5], nodeXY[7] etc are the Upper joints
                         float nodeX = 0.0f;
                         float nodeY = 0.0f;
+                        SurfaceXYGrid.nodeXY[1] = new PointF(nodeX, nodeY);
                         int I, J, k;
                         I = 1;
                         J = 2;
@@ -969,26 +973,26 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h1, h2;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections=1;
                         } else {
                             sections=Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H1.matches("")) {
+                        if (!H1.matches(DECIMAL)) {
                             h1 = 1.0f;
                         } else {
                             h1=Float.parseFloat(editText_H1.getText().toString());
                         }
 
-                        if (H2.matches("")) {
+                        if (!H2.matches(DECIMAL)) {
                             h2 = 1.0f;
                         } else {
                             h2=Float.parseFloat(editText_H2.getText().toString());
@@ -1161,26 +1165,26 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float l, h1, h2;
 
-                        //Check for the case where nothing is in the editText
-                        if (Sections.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!Sections.matches(WHOLE)) {
                             sections=1;
                         } else {
                             sections=Integer.parseInt(editText_Sections.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H1.matches("")) {
+                        if (!H1.matches(DECIMAL)) {
                             h1 = 1.0f;
                         } else {
                             h1=Float.parseFloat(editText_H1.getText().toString());
                         }
 
-                        if (H2.matches("")) {
+                        if (!H2.matches(DECIMAL)) {
                             h2 = 1.0f;
                         } else {
                             h2=Float.parseFloat(editText_H2.getText().toString());
@@ -1361,27 +1365,27 @@ public class LoadTemplate extends AppCompatActivity {
                         int sectH, sectV;
                         float l, h;
 
-                        //Check for the case where nothing is in the editText
-                        if (SectH.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!SectH.matches(WHOLE)) {
                             sectH=1;
                         } else {
                             sectH=Integer.parseInt(editText_SectH.getText().toString());
                         }
 
-                        //Check for the case where nothing is in the editText
-                        if (SectV.matches("")) {
+                        //Check for the case where no whole number is in the editText
+                        if (!SectV.matches(WHOLE)) {
                             sectV=1;
                         } else {
                             sectV=Integer.parseInt(editText_SectV.getText().toString());
                         }
 
-                        //Check each one for empty strings, load them into integer or floats
-                        if (L.matches("")) {
+                        //Check each one for empty strings or non-numbers, load them into integer or floats
+                        if (!L.matches(DECIMAL)) {
                             l = 1.0f;
                         } else {
                             l=Float.parseFloat(editText_L.getText().toString());
                         }
-                        if (H.matches("")) {
+                        if (!H.matches(DECIMAL)) {
                             h = 1.0f;
                         } else {
                             h=Float.parseFloat(editText_H.getText().toString());

@@ -163,6 +163,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void templateFourStartsItsArcAtTheLeftSupport() {
+        SurfaceXYGrid.nodeXY[1] = null; // as at the app's first start
+        template(R.id.button4, R.id.editText_Sections, "1", R.id.editText_L, "1", R.id.editText_H, "1");
+        assertEquals("Model roof saved", ModelScreen.toast());
+        assertNodes(0, 0, 1, 0, 1, 0.79128784f, 2, 0, 2, 1, 3, 0, 3, 0.79128784f, 4, 0);
+    }
+
+    @Test
+    public void templateFieldsHoldingNoNumberTakeTheirDefaults() {
+        template(R.id.button1, R.id.editText_Sections, "2.5", R.id.editText_L, "-", R.id.editText_H, ".");
+        assertNodes(0, 0, 1, 0, 1, 1, 2, 0, 2, 1, 3, 0);
+    }
+
+    @Test
     public void templateSevenBuildsAGridOfCells() {
         template(R.id.button7, R.id.editText_SectH, "2", R.id.editText_SectV, "1",
                 R.id.editText_L, "2", R.id.editText_H, "3");

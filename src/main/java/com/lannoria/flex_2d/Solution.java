@@ -310,9 +310,9 @@ public class Solution extends AppCompatActivity
                 boolean passesExcessiveDisplacement = true;
                 for(a=0; a<=this.totalDOF-1; a++)
                 {
-                    // a displacement above 1e7 is treated as an instability that the solver did
-                    // not reject.
-                    if(X.get(a, 0) > 10000000.0)
+                    // a displacement above 1e7 either way is treated as an instability that the
+                    // solver did not reject.
+                    if(Math.abs(X.get(a, 0)) > 10000000.0)
                     passesExcessiveDisplacement = false;
                 }
                 if(passesExcessiveDisplacement)
@@ -352,10 +352,10 @@ public class Solution extends AppCompatActivity
                     solutionTV.append(getString(R.string.out_number_of_equations, this.totalDOF) + "\n");
 
                     // node results
-                    maxNodeDispX = -100000;
-                    minNodeDispX = 100000;
-                    maxNodeDispY = -100000;
-                    minNodeDispY = 100000;
+                    maxNodeDispX = -Float.MAX_VALUE;
+                    minNodeDispX = Float.MAX_VALUE;
+                    maxNodeDispY = -Float.MAX_VALUE;
+                    minNodeDispY = Float.MAX_VALUE;
 
                     for(a=1; a<=SurfaceXYGrid.numNodes; a++)
                     {
@@ -400,10 +400,10 @@ public class Solution extends AppCompatActivity
                     solutionTV.append(getString(R.string.out_y_disp_min, minNodeDispY, minNodeDispYNode) + "\n");
 
                     // truss element results
-                    maxTrussForceP = -100000;
-                    minTrussForceP = 100000;
-                    maxTrussStressPoA = -100000;
-                    minTrussStressPoA = 100000;
+                    maxTrussForceP = -Float.MAX_VALUE;
+                    minTrussForceP = Float.MAX_VALUE;
+                    maxTrussStressPoA = -Float.MAX_VALUE;
+                    minTrussStressPoA = Float.MAX_VALUE;
 
                     solutionTV.append(getString(R.string.out_truss_results));
                     solutionTV.append(getString(R.string.out_truss_forcep_stresspoa));
@@ -468,8 +468,8 @@ public class Solution extends AppCompatActivity
                     // spring results
                     if(SurfaceXYGrid.numSprings > 0)
                     {
-                        maxSpringF = -100000;
-                        minSpringF = 100000;
+                        maxSpringF = -Float.MAX_VALUE;
+                        minSpringF = Float.MAX_VALUE;
                         // sized numSprings+1 so spring numbers from 1 can index it directly.
                         double[] springForce = new double[SurfaceXYGrid.numSprings + 1];
 
@@ -478,11 +478,12 @@ public class Solution extends AppCompatActivity
                         solutionTV.append(getString(R.string.out_spring_force));
                         for(a=1; a<=SurfaceXYGrid.numSprings; a++)
                         {
-                            // spring force from the displacement of its node in the spring direction
+                            // spring force from the displacement of its node in the spring direction,
+                            // which is 0 where that direction is fixed
                             if(SurfaceXYGrid.springDir[a]==1)
-                                springF = SurfaceXYGrid.springMag[a]*X.get(this.globalDOF[SurfaceXYGrid.springNode[a]][1]-1, 0);
+                                springF = SurfaceXYGrid.springMag[a]*uvDisp[SurfaceXYGrid.springNode[a]][1];
                             if(SurfaceXYGrid.springDir[a]==2)
-                                springF = SurfaceXYGrid.springMag[a]*X.get(this.globalDOF[SurfaceXYGrid.springNode[a]][2]-1, 0);
+                                springF = SurfaceXYGrid.springMag[a]*uvDisp[SurfaceXYGrid.springNode[a]][2];
                             springForce[a] = springF;
                             // store max/min nodal results and its corresponding spring number
                             if(springF > maxSpringF) {maxSpringF = (float) springF; maxSpringFSpring = a;}

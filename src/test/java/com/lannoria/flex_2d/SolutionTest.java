@@ -35,10 +35,14 @@ public class SolutionTest {
 
     /** Two bars of length 5 from supports at (0,0) and (8,0) meet at (4,3), loaded down by 10. */
     Solution twoBars() {
+        return twoBars("-10");
+    }
+
+    Solution twoBars(String load) {
         screen.nodes(0, 0, 4, 3, 8, 0).restrain(1, true, true).restrain(3, true, true).element(1, 2).element(2, 3);
         screen.menu(LOAD, 1);
         ((RadioGroup) dialog().findViewById(R.id.radio_group1)).check(R.id.radioButtonY);
-        screen.ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, "-10");
+        screen.ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, load);
         return screen.go(3, Solution.class).get();
     }
 
@@ -85,17 +89,45 @@ public class SolutionTest {
         assertTrue(solution.isFinishing());
     }
 
-    @Test
-    public void excessiveDisplacementShowsTheErrorDialog() {
+    /** A bar of almost no stiffness pulled along its length by {@code load} shows the error dialog. */
+    void excessiveDisplacement(String load) {
         screen.menu(MATERIAL, 1).ok(R.id.editText_addMatlE, "0.000001");
         screen.nodes(0, 0, 1, 0).restrain(1, true, true).restrain(2, false, true);
         screen.menu(ELEMENT, 1).ok(R.id.editText_addElementI, "1", R.id.editText_addElementJ, "2", R.id.editText_addElementMatl, "2");
-        screen.menu(LOAD, 1).ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, "100");
+        screen.menu(LOAD, 1).ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, load);
         Solution solution = screen.go(3, Solution.class).get();
         assertEquals("Solution failed: the model is unstable", toast());
         assertTrue(dialog().isShowing());
         assertFalse(solution.isFinishing());
         assertEquals("", results(solution));
+    }
+
+    @Test
+    public void excessiveDisplacementShowsTheErrorDialog() {
+        excessiveDisplacement("100");
+    }
+
+    @Test
+    public void excessiveDisplacementTheOtherWayShowsTheErrorDialogToo() {
+        excessiveDisplacement("-100");
+    }
+
+    @Test
+    public void largeForcesAreTheirOwnMinimumAndMaximum() {
+        String text = results(twoBars("-300000"));
+        assertTrue(text, text.contains("Force P max   -250000.00 at element 1\nForce P min   -250000.00 at element 2\n"));
+    }
+
+    @Test
+    public void springOnAFixedDirectionCarriesNoForce() {
+        screen.nodes(0, 0, 10, 0).element(1, 2);
+        screen.menu(SPRING, 1).ok(R.id.editText_nodeSpringID, "1", R.id.editText_nodeSpringMag, "3000");
+        screen.restrain(1, true, true).restrain(2, false, true);
+        screen.menu(LOAD, 1).ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, "30");
+        Solution solution = screen.go(3, Solution.class).get();
+        assertEquals("Solution successful", toast());
+        assertEquals(0.01, Solution.uvDisp[2][1], 1e-9);
+        assertTrue(results(solution), results(solution).contains("SPRING RESULTS\n Spring       Force\n     1        0.00\n"));
     }
 
     /** Taps plot button {@code index} of the results and opens the model screen it starts. */

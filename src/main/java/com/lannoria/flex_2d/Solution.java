@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -695,13 +696,12 @@ public class Solution extends AppCompatActivity
             File dir = new File(newPath);
             dir.mkdirs();
             File file = new File(dir + "/" + fileName);
-            FileOutputStream f = new FileOutputStream(file);
-            DataOutputStream d = new DataOutputStream(f);
-            // writeUTF prefixes a two-byte length and throws for text over 65535 encoded bytes.
-            // That exception is swallowed here and null is returned.
-            d.writeUTF(editTextFile.getText().toString());
-            d.close();
-            f.close();
+            // the text as plain UTF-8; the streams close however the write ends. A failed write is
+            // swallowed here and null is returned.
+            try (FileOutputStream f = new FileOutputStream(file); DataOutputStream d = new DataOutputStream(f))
+            {
+                d.write(editTextFile.getText().toString().getBytes(StandardCharsets.UTF_8));
+            }
             File fileCheck = new File(String.valueOf(file));
             boolean exists = fileCheck.exists();
             if (exists)

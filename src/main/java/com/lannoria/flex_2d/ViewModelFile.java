@@ -25,6 +25,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 public class ViewModelFile extends AppCompatActivity
@@ -373,14 +374,12 @@ public class ViewModelFile extends AppCompatActivity
             File destDirectory = new File(destPath);
             destDirectory.mkdirs();
             File outFile = new File(destDirectory + "/" +inputFile);
-            FileOutputStream fOut = new FileOutputStream(outFile);
-            DataOutputStream dataOut = new DataOutputStream(fOut);
-            // writeUTF writes a two-byte length, then modified UTF-8. Text longer than 65535
-            // encoded bytes throws, and that is swallowed below.
-            dataOut.writeUTF(editText.getText().toString());
-            //Close the streams
-            dataOut.close();
-            fOut.close();
+            // The listing as plain UTF-8. The streams close however the write ends, and a failed
+            // write is swallowed below.
+            try (FileOutputStream fOut = new FileOutputStream(outFile); DataOutputStream dataOut = new DataOutputStream(fOut))
+            {
+                dataOut.write(editText.getText().toString().getBytes(StandardCharsets.UTF_8));
+            }
             if (new File(String.valueOf(outFile)).exists())
             {
                 return outFile;

@@ -26,10 +26,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -205,7 +205,7 @@ class ModelScreen {
     /**
      * Taps the share item of {@code screen} and checks what it shares: the email chooser with
      * {@code address}, {@code subject}, {@code text} and the FileProvider URI of the download/
-     * copy of {@code file}; that copy (writeUTF) and the private file (writeChars).
+     * copy of {@code file}; that copy (plain UTF-8) and the private file (writeChars).
      * FileProvider keeps the roots it read in a static map for the life of the process, while
      * Robolectric gives every test a new external storage folder: the map is emptied first.
      */
@@ -225,9 +225,7 @@ class ModelScreen {
         assertEquals(Uri.parse("content://com.lannoria.flex_2d.provider/download/" + file),
                 email.getParcelableExtra(Intent.EXTRA_STREAM));
         File copy = new File(Environment.getExternalStorageDirectory(), "download/" + file);
-        try (DataInputStream in = new DataInputStream(new FileInputStream(copy))) {
-            assertEquals(text, in.readUTF());
-        }
+        assertEquals(text, new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
         assertEquals(2 * text.length(), screen.getFileStreamPath(file).length());
     }
 

@@ -156,7 +156,7 @@ public class ViewModelFile extends AppCompatActivity
                     if(nent != 0)
                         modelFile.append(getString(R.string.view_load_node_type_value));
                 }
-                if (i1 - inload_line == 25)
+                if (i1 < nent && i1 - inload_line == 25)
                 {
                     modelFile.append(getString(R.string.view_load_node_type_value));
                     inload_line = i1;

@@ -41,8 +41,9 @@ public class LoadTemplate extends AppCompatActivity {
     float x,y;
 
     /**
-     * A whole number and a decimal number as the template fields take them. A field that holds
-     * neither, an empty one or a lone sign or decimal point among them, takes its default.
+     * A whole number and a decimal number as the number fields take them, here and in the viewing
+     * options. A field that holds neither, an empty one or a lone sign or decimal point among
+     * them, takes its default.
      */
     static final String WHOLE = "\\d+", DECIMAL = "[-+]?(\\d+\\.?\\d*|\\.\\d+)";
 

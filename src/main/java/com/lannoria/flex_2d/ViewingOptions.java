@@ -544,15 +544,14 @@ public class ViewingOptions extends AppCompatActivity {
         builder.setCancelable(false).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() { //The OK button
             @Override
             public void onClick(DialogInterface dialog, int which) { //The alert dialog user response handler for the button with text OK
-                // matches("") is true only for an empty field. A field holding a space is not
-                // empty and goes to parseFloat.
-                if (edittext.getText().toString().matches("")) { //No input is given for the grid scale factor
+                // An empty field, or one holding no number such as a lone decimal point, takes the
+                // default; only a number goes to parseFloat.
+                if (!edittext.getText().toString().matches(LoadTemplate.DECIMAL)) { //No input is given for the grid scale factor
                     gridScaleFactor = defaultgridScaleFactor; //The grid scale factor is equal to the default
                 } //Closes the if statement
                 else { //A numeric value is given for the grid scale factor
-                    // Float.parseFloat throws NumberFormatException on text it cannot read as a
-                    // float. The parsed value is stored as typed, with no range applied, so zero
-                    // or a negative number is kept.
+                    // The parsed value is stored as typed, with no range applied, so zero or a
+                    // negative number is kept.
                     gridScaleFactor = Float.parseFloat(edittext.getText().toString()); //Assign the value for the grid scale factor from the user input
                 } //Closes the else statement
                 editor.putFloat("KEY6", gridScaleFactor); //Remember the grid scale factor
@@ -603,9 +602,9 @@ public class ViewingOptions extends AppCompatActivity {
         builder.setCancelable(false).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() { //The OK button
             @Override
             public void onClick(DialogInterface dialog, int which) { //The alert dialog user response handler for the button with text OK
-                // Only an empty field falls back to the default of 20.0. Any other text is passed
-                // to parseFloat.
-                if (edittext.getText().toString().matches("")) { //No input is given for the displacement scale factor
+                // An empty field, or one holding no number, falls back to the default of 20.0.
+                // Only a number is passed to parseFloat.
+                if (!edittext.getText().toString().matches(LoadTemplate.DECIMAL)) { //No input is given for the displacement scale factor
                     dispSF = defaultDispSF; //The displacement scale factor is equal to the default
                 } //Closes the if statement
                 else { //A numeric value is given for the displacement scale factor

@@ -83,6 +83,16 @@ public class ViewingOptionsTest {
     }
 
     @Test
+    public void scaleFactorFieldHoldingNoNumberStoresTheDefault() {
+        dialog(R.id.button1, R.id.edittext, "5");
+        dialog(R.id.button1, R.id.edittext, ".");
+        dialog(R.id.button2, R.id.edittext, "40");
+        dialog(R.id.button2, R.id.edittext, ".");
+        assertEquals(2f, prefs.getFloat("KEY6", 0), 0);
+        assertEquals(20f, prefs.getFloat("KEY10", 0), 0);
+    }
+
+    @Test
     public void emailAddressIsStoredAndReadBackByTheModelScreen() {
         dialog(R.id.button3, R.id.editText_email, "eng@example.com");
         assertEquals("eng@example.com", prefs.getString("KEY35", ""));

@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -467,8 +468,10 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 zoomRatio = Math.max(pinchDistStop / pinchDistStart, (float) 0.5);
                 zoomRatio = Math.min(zoomRatio, (float) 1.5);
                 // The spacing is truncated to whole pixels, and each pinch changes it by at most a
-                // factor of 0.5 to 1.5. For example, 100 * 0.73 gives 73.
+                // factor of 0.5 to 1.5. For example, 100 * 0.73 gives 73. Like the zoom-out button,
+                // a pinch stops at 10 pixels, so the spacing never reaches 0.
                 lineInterval = (int) (lineInterval * zoomRatio); //recalculate the spacing between gridlines
+                lineInterval = Math.max(10, lineInterval);
                 // adjust the origin to account for the zooming so that the correct nodes remain on
                 // the screen
                 originX = originX
@@ -502,10 +505,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     // readLine accepts \n, \r and \r\n, so whatever separator the platform reports reads back the
     // same way.
     String LS = System.getProperty("line.separator");
-    FileOutputStream fOutStream;
 
-    try {
-      fOutStream = openFileOutput(modelName, MODE_PRIVATE);
+    // the file closes however the save ends
+    try (FileOutputStream fOutStream = openFileOutput(modelName, MODE_PRIVATE)) {
       DataOutputStream dOutStream = new DataOutputStream(fOutStream);
 
       dOutStream.writeBytes(Integer.toString(numNodes));
@@ -542,8 +544,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
       for (int i = 1; i <= numMatls; ++i) {
         // The name takes a whole line. A line break inside a name would shift every later offset
-        // in the loader. writeBytes also keeps only the low eight bits of each char.
-        dOutStream.writeBytes(matlName[i]);
+        // in the loader. It is written as UTF-8, the text the loader reads.
+        dOutStream.write(matlName[i].getBytes(StandardCharsets.UTF_8));
         dOutStream.writeBytes(LS);
         dOutStream.writeBytes(Float.toString(matlE[i]));
         dOutStream.writeBytes(LS);
@@ -614,10 +616,10 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
     List <String> fileContents = new ArrayList<String>(); // stored as strings
 
-    try {
-      FileInputStream fInStream = openFileInput(modelName);
+    // the file closes however the reading ends
+    try (FileInputStream fInStream = openFileInput(modelName)) {
       DataInputStream dataInputStream = new DataInputStream(fInStream);
-      BufferedReader bReader = new BufferedReader(new InputStreamReader(dataInputStream));
+      BufferedReader bReader = new BufferedReader(new InputStreamReader(dataInputStream, StandardCharsets.UTF_8));
       String line;
 
       // The whole file is buffered first, and then each value is fetched by its computed line
@@ -626,8 +628,12 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         fileContents.add(line);
       }
       bReader.close();
-    } catch (FileNotFoundException e) {e.printStackTrace();}
-    catch (IOException e) {e.printStackTrace();}
+    } catch (IOException e) {
+      // a model that cannot be read is not opened: the screen closes
+      e.printStackTrace();
+      finish();
+      return;
+    }
 
     numNodes = Integer.parseInt(fileContents.get(0));   
     for(int i = 1; i <= numNodes; ++i) {
@@ -2200,7 +2206,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             public void onClick(
                                     DialogInterface dialog,
                                     int id) {
-                                isOK16Pressed = false;
+                                isOK25Pressed = false;
                                 dialog.cancel();
                             } // end onClick method
                         } // end negative button OnClickListener
@@ -3675,7 +3681,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
         // Thread
         Thread t = null;
-        boolean isItOK = false;
+        volatile boolean isItOK = false;
 
         //  Constructor
         public OurView(Context context) {
@@ -3766,7 +3772,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
             SharedPreferences sharedPre = getApplicationContext().getSharedPreferences("PreferenceFile", 0);
             SharedPreferences.Editor editor = sharedPre.edit();
 
-            lineInterval = (int) (lineInterval*zoomRatio);
+            // truncated to whole pixels but never to 0, which the grid below divides by
+            lineInterval = Math.max(1, (int) (lineInterval*zoomRatio));
 
             while (isItOK){
                 if (!holder.getSurface().isValid()) {
@@ -3819,7 +3826,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             maxSpan = Math.max(maxSpanX, maxSpanY);
                             lineIntervalX = (int) (canvasWidth / (maxSpanX * scaleXY));
                             lineIntervalY = (int) (canvasHeight / (maxSpanY * scaleXY));
-                            lineInterval = Math.min(lineIntervalX, lineIntervalY);
+                            // at least 1 pixel, for a model wider than the canvas at that spacing
+                            lineInterval = Math.max(1, Math.min(lineIntervalX, lineIntervalY));
                             originX = canvasWidth / 2.0f - (maxX + minX) / 2 * scaleXY * lineInterval;
                             originY = -canvasHeight / 2.0f + (maxY + minY) / 2 * scaleXY * lineInterval;
                         }
@@ -4156,8 +4164,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         plotDrawLegend.setFakeBoldText(true);
                         plotDrawLegend.setTextAlign(Paint.Align.CENTER);
 
-                        double forceMax = -1000000;
-                        double forceMin = 1000000;
+                        double forceMax = -Double.MAX_VALUE;
+                        double forceMin = Double.MAX_VALUE;
                         if (isPlotForces) {
                             editor.putBoolean("MODEL_ACTION7", false);
                             for (int i = 1; i <= numTrusses; i++) {
@@ -4190,6 +4198,10 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             }
                             if (isPlotStresses) {
                                 rgbMax[0] = (float) (240 * (forceMax - Solution.stressPoA[i]) / (forceMax - forceMin));
+                            }
+                            // equal results all take the top colour of the scale
+                            if (forceMax == forceMin) {
+                                rgbMax[0] = 0;
                             }
 
                             rgbMaxTemp = Color.HSVToColor(rgbMax);
@@ -4407,6 +4419,17 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     isNodeConnected = false;
                     for (int i = 1; i <= numTrusses; i++) {
                         if (trussIJ[i].x == nodeDeleted || trussIJ[i].y == nodeDeleted) {
+                            isNodeConnected = true;
+                        }
+                    }
+                    // a load or a spring on the node holds it as an element does
+                    for (int i = 1; i <= numLoads; i++) {
+                        if (loadNode[i] == nodeDeleted) {
+                            isNodeConnected = true;
+                        }
+                    }
+                    for (int i = 1; i <= numSprings; i++) {
+                        if (springNode[i] == nodeDeleted) {
                             isNodeConnected = true;
                         }
                     }
@@ -4757,7 +4780,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 if (isOK15aErrorPressed) {
                     isOK15aErrorPressed = false;
                     isMenuAreaActive = true;
-                    menuButtonRow2 = 13;
+                    menuButtonRow2 = 15;
                 }
                 if (isOK16Pressed) {
                     isOK16Pressed = false;
@@ -4768,6 +4791,16 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         nodeDeleted = z;
                         for (int i = 1; i <= numTrusses; i++) {
                             if (trussIJ[i].x == nodeDeleted || trussIJ[i].y == nodeDeleted) {
+                                isNodeConnected = true;
+                            }
+                        }
+                        for (int i = 1; i <= numLoads; i++) {
+                            if (loadNode[i] == nodeDeleted) {
+                                isNodeConnected = true;
+                            }
+                        }
+                        for (int i = 1; i <= numSprings; i++) {
+                            if (springNode[i] == nodeDeleted) {
                                 isNodeConnected = true;
                             }
                         }
@@ -5058,7 +5091,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 if (isOK41Pressed) {
                     isOK41Pressed = false;
                     isNodeOutOfRange = false;
-                    if ((nodeSpringed == 0) || (nodeSpringed > numNodes) || (newSpringDir == restXY[nodeSpringed]) || (restXY[nodeSpringed] == 4)) {
+                    if ((nodeSpringed == 0) || (nodeSpringed > numNodes) || (newSpringDir == restXY[nodeSpringed]) || (restXY[nodeSpringed] == 3)) {
                         isNodeOutOfRange = true;
                         mHandler.post(new Runnable() {
                             @Override

@@ -116,6 +116,12 @@ public class MainActivityTest {
         assertEquals("Model Sample Truss loaded", ModelScreen.toast());
     }
 
+    @Test
+    public void modelWhoseFileIsGoneIsNotOpened() {
+        main.openModel("MODEL_ACTION2", "gone");
+        assertTrue(Robolectric.buildActivity(SurfaceXYGrid.class, shadowOf(main).getNextStartedActivity()).create().get().isFinishing());
+    }
+
     /** Starts a template model, picks template {@code button} and fills its dialog. */
     LoadTemplate template(int button, Object... fields) {
         named(R.id.buttonTemplate, "roof");

@@ -1,6 +1,7 @@
 package com.lannoria.flex_2d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -93,11 +94,26 @@ public class ModelScreenTest {
         assertEquals(2, numNodes);
         screen.dismissError();
         menu(NODE, 2).ok(R.id.editText_deleteNode, "3");
-        assertEquals("ERROR\nNode 3 does not exist or is used by an element", ModelScreen.dialogText(R.id.errorDeleteNodeTV1));
+        assertEquals("ERROR\nNode 3 does not exist or is used by an element, a load or a spring", ModelScreen.dialogText(R.id.errorDeleteNodeTV1));
         screen.dismissError();
         menu(NODE, 2).ok(R.id.editText_deleteNode, "1");
-        assertEquals("ERROR\nNode 1 does not exist or is used by an element", ModelScreen.dialogText(R.id.errorDeleteNodeTV1));
+        assertEquals("ERROR\nNode 1 does not exist or is used by an element, a load or a spring", ModelScreen.dialogText(R.id.errorDeleteNodeTV1));
         assertEquals(2, numNodes);
+    }
+
+    @Test
+    public void nodeCarryingALoadOrASpringIsNotDeleted() {
+        nodes(0, 0, 1, 0, 2, 0);
+        menu(LOAD, 1).ok(R.id.editText_nodeLoadID, "2", R.id.editText_nodeLoadMag, "5");
+        menu(SPRING, 1).ok(R.id.editText_nodeSpringID, "3", R.id.editText_nodeSpringMag, "7");
+        menu(NODE, 2).ok(R.id.editText_deleteNode, "2");
+        assertEquals("ERROR\nNode 2 does not exist or is used by an element, a load or a spring", ModelScreen.dialogText(R.id.errorDeleteNodeTV1));
+        screen.dismissError();
+        menu(NODE, 6).ok(R.id.editText_deleteNodeIDFrom, "3", R.id.editText_deleteNodeIDTo, "3");
+        assertEquals("ERROR\nNode 3 does not exist or is used by an element, a load or a spring", ModelScreen.dialogText(R.id.errorDeleteNodeManyTV1));
+        assertEquals(3, numNodes);
+        assertEquals(2, loadNode[1]);
+        assertEquals(3, springNode[1]);
     }
 
     @Test
@@ -147,7 +163,7 @@ public class ModelScreenTest {
         assertEquals("2 nodes deleted", ModelScreen.toast());
         assertEquals(2, numNodes);
         menu(NODE, 6).ok(R.id.editText_deleteNodeIDFrom, "1", R.id.editText_deleteNodeIDTo, "2");
-        assertEquals("ERROR\nNode 2 does not exist or is used by an element", ModelScreen.dialogText(R.id.errorDeleteNodeManyTV1));
+        assertEquals("ERROR\nNode 2 does not exist or is used by an element, a load or a spring", ModelScreen.dialogText(R.id.errorDeleteNodeManyTV1));
         assertEquals(2, numNodes);
     }
 
@@ -372,14 +388,33 @@ public class ModelScreenTest {
         assertEquals(originX + 30, a.originX, 0.01);
         screen.tap(9, 2).frames(2);
         assertEquals(interval, a.lineInterval);
+        pinch(100, 150);
+        assertEquals((int) (interval * 1.5), a.lineInterval);
+    }
+
+    /** Two fingers at y 100 move from {@code from} to {@code to} pixels apart. */
+    void pinch(float from, float to) {
+        long now = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         fingers[1].id = 1;
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        at[0].x = 100; at[1].x = 200; at[0].y = at[1].y = 100;
+        at[0].x = 100; at[1].x = 100 + from; at[0].y = at[1].y = 100;
+        SurfaceXYGrid a = screen.activity;
         a.v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         a.v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        at[1].x = 250;
+        at[1].x = 100 + to;
         a.v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP | (1 << 8), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        assertEquals((int) (interval * 1.5), a.lineInterval);
+    }
+
+    @Test
+    public void pinchesAndZoomAllNeverTakeTheGridSpacingToZero() {
+        nodes(0, 0, 1000, 0);
+        for (int i = 0; i < 8; i++) pinch(100, 40);
+        screen.frames(2);
+        assertEquals(10, screen.activity.lineInterval);
+        assertFalse(Float.isNaN(screen.activity.originX));
+        // 1000 wide at half a grid line a unit, plus the margin, is wider than the canvas
+        screen.tap(9, 2).frames(2);
+        assertEquals(1, screen.activity.lineInterval);
     }
 }

@@ -696,11 +696,11 @@ public class Solution extends AppCompatActivity
             File dir = new File(newPath);
             dir.mkdirs();
             File file = new File(dir + "/" + fileName);
-            // the text as plain UTF-8; the streams close however the write ends. A failed write is
+            // the text as plain UTF-8; the stream closes however the write ends. A failed write is
             // swallowed here and null is returned.
-            try (FileOutputStream f = new FileOutputStream(file); DataOutputStream d = new DataOutputStream(f))
+            try (FileOutputStream f = new FileOutputStream(file))
             {
-                d.write(editTextFile.getText().toString().getBytes(StandardCharsets.UTF_8));
+                f.write(editTextFile.getText().toString().getBytes(StandardCharsets.UTF_8));
             }
             File fileCheck = new File(String.valueOf(file));
             boolean exists = fileCheck.exists();

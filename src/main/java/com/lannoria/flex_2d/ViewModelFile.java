@@ -374,11 +374,11 @@ public class ViewModelFile extends AppCompatActivity
             File destDirectory = new File(destPath);
             destDirectory.mkdirs();
             File outFile = new File(destDirectory + "/" +inputFile);
-            // The listing as plain UTF-8. The streams close however the write ends, and a failed
+            // The listing as plain UTF-8. The stream closes however the write ends, and a failed
             // write is swallowed below.
-            try (FileOutputStream fOut = new FileOutputStream(outFile); DataOutputStream dataOut = new DataOutputStream(fOut))
+            try (FileOutputStream fOut = new FileOutputStream(outFile))
             {
-                dataOut.write(editText.getText().toString().getBytes(StandardCharsets.UTF_8));
+                fOut.write(editText.getText().toString().getBytes(StandardCharsets.UTF_8));
             }
             if (new File(String.valueOf(outFile)).exists())
             {

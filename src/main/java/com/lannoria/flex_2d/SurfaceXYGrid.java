@@ -826,7 +826,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     });
 
     final AlertDialog alertD = alertDialogBuilder.create();
-    alertD.getWindow().setSoftInputMode(5); // for keyboard popping up
+    alertD.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); // for keyboard popping up
 
     alertD.show();    
     // getButton returns a button only after show(), so the button sizing has to come after that
@@ -876,7 +876,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     });
 
     final AlertDialog alertD = alertDialogBuilder.create();
-    alertD.getWindow().setSoftInputMode(5); // for keyboard popping up
+    alertD.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); // for keyboard popping up
     alertD.show();    
     alertD.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, 
       getResources().getDimension(R.dimen.sp16));
@@ -977,7 +977,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     });
 
     final AlertDialog alertD = alertDialogBuilder.create();
-    alertD.getWindow().setSoftInputMode(5); // for keyboard popping up
+    alertD.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); // for keyboard popping up
     alertD.show();    
     alertD.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, 
       getResources().getDimension(R.dimen.sp16));

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -565,7 +566,7 @@ public class ViewingOptions extends AppCompatActivity {
         }); //Closes dialog interface
 
         AlertDialog alert = builder.create(); //Create the alert dialog
-        alert.getWindow().setSoftInputMode(5); //Show the keyboard; 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); //Show the keyboard
         alert.show(); //Show the alert dialog
         //Set the size of the buttons
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp16)); //Set the size of the positive button text
@@ -621,7 +622,7 @@ public class ViewingOptions extends AppCompatActivity {
                 }); //Closes dialog interface
 
         AlertDialog alert = builder.create(); //Create the alert dialog
-        alert.getWindow().setSoftInputMode(5); //Show the keyboard; 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); //Show the keyboard
         alert.show(); //Show the alert dialog
         //Set the size of the buttons
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp16)); //Set the size of the positive button text
@@ -679,7 +680,7 @@ public class ViewingOptions extends AppCompatActivity {
                 }); //Closes dialog interface
 
         AlertDialog alert = builder.create(); //Create the alert dialog
-        alert.getWindow().setSoftInputMode(5); //Show the keyboard; 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); //Show the keyboard
         alert.show(); //Show the alert dialog
         //Set the size of the buttons
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp16)); //Set the size of the positive button text
@@ -769,7 +770,7 @@ public class ViewingOptions extends AppCompatActivity {
         Configuration conf = res.getConfiguration(); //Get the current configuration
         // Configuration.setLocale exists only from API 17. Older devices need the public locale
         // field set directly.
-        if (Build.VERSION.SDK_INT >= 17) { //If using API level 17 or higher
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //If using API level 17 or higher
             // toLowerCase gives the lowercase language code the two-letter checks elsewhere
             // compare against, for example "en" or "es".
             conf.setLocale(new Locale(localeCode.toLowerCase())); //Change the language

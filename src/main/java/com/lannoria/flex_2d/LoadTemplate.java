@@ -1658,7 +1658,7 @@ public class LoadTemplate extends AppCompatActivity {
 
                         // The vertical margin is a fraction of the container height: 0.2 moves the
                         // toast up by a fifth of it.
-                        toast.setMargin(0, (float)0.2);
+                        toast.setMargin(0, 0.2f);
 
                         //Find the text view and change its text size, centered by default
                         LinearLayout layout = (LinearLayout) toast.getView();

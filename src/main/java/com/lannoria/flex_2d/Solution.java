@@ -326,7 +326,7 @@ public class Solution extends AppCompatActivity
                         public void run()
                         {
                             Toast toast = Toast.makeText(Solution.this, R.string.toast_solution_successful, Toast.LENGTH_SHORT);
-                            toast.setMargin(0, (float) 0.2);
+                            toast.setMargin(0, 0.2f);
                             LinearLayout toastLayout = (LinearLayout) toast.getView();
                             TextView toastTV = (TextView) toastLayout.getChildAt(0);
                             toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
@@ -590,7 +590,7 @@ public class Solution extends AppCompatActivity
                         public void run()
                         {
                             Toast toast = Toast.makeText(Solution.this, R.string.toast_solution_failed, Toast.LENGTH_SHORT);
-                            toast.setMargin(0, (float) 0.2);
+                            toast.setMargin(0, 0.2f);
                             LinearLayout toastLayout = (LinearLayout) toast.getView();
                             TextView toastTV = (TextView) toastLayout.getChildAt(0);
                             toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
@@ -608,7 +608,7 @@ public class Solution extends AppCompatActivity
                     public void run()
                     {
                         Toast toast = Toast.makeText(Solution.this, R.string.toast_solution_failed_matrix, Toast.LENGTH_SHORT);
-                        toast.setMargin(0, (float) 0.2);
+                        toast.setMargin(0, 0.2f);
                         LinearLayout toastLayout = (LinearLayout) toast.getView();
                         TextView toastTV = (TextView) toastLayout.getChildAt(0);
                         toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));

@@ -63,8 +63,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
     float x, y, dx, dy, scaleXY, maxX, minX, maxY, minY, maxSpan, maxSpanX, maxSpanY;
     float xcg, ycg;
-    float pinchDistStart = (float) 0.0;
-    float pinchDistStop = (float) 0.0;
+    float pinchDistStart = 0.0f;
+    float pinchDistStop = 0.0f;
     float zoomRatio = 1.0f;
     float marginFactor = 1.2f;
     float zoomCenterX, zoomCenterY;
@@ -161,7 +161,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     boolean isRestXChecked, isRestYChecked;
     boolean isNodeOutOfRange, isOutOfRange,isNodeSpringOutOfRange, isNodeRestrainedOutOfRange, isTrussOutOfRange, isNodeLoadOutOfRange, isNodeDuplicate, isNodeConnected;
     boolean  isMatlConnected, isTrussLoadOutOfRange;
-    float originX = (float) 100.0, originY = (float) -100.0;
+    float originX = 100.0f, originY = -100.0f;
     float newMatlE, newMatlA, newMatlCTE;
     float newLoadMag, newSpringMag;
     Paint penDrawAxes = new Paint();
@@ -465,8 +465,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 // and 1 are both valid here.
                 pinchDistStop = spacing(event); //  calculate the stop pinch distance
                 // limit the zoom ratio to the range 0.5 to 1.5
-                zoomRatio = Math.max(pinchDistStop / pinchDistStart, (float) 0.5);
-                zoomRatio = Math.min(zoomRatio, (float) 1.5);
+                zoomRatio = Math.max(pinchDistStop / pinchDistStart, 0.5f);
+                zoomRatio = Math.min(zoomRatio, 1.5f);
                 // The spacing is truncated to whole pixels, and each pinch changes it by at most a
                 // factor of 0.5 to 1.5. For example, 100 * 0.73 gives 73. Like the zoom-out button,
                 // a pinch stops at 10 pixels, so the spacing never reaches 0.
@@ -1004,9 +1004,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 // initialize the user input box and orient forces
-        final EditText editText31NodeID = (EditText) view
+        final EditText editText31NodeID = view
                 .findViewById(R.id.editText_nodeLoadID);
-        final EditText editText31Mag = (EditText) view
+        final EditText editText31Mag = view
                 .findViewById(R.id.editText_nodeLoadMag);
         final RadioGroup radGrp1 = view
                 .findViewById(R.id.radio_group1);
@@ -1112,7 +1112,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 // initialize the AlertDialog textbox
-        final EditText editText32LoadID = (EditText) view.findViewById(R.id.editText_deleteLoad);
+        final EditText editText32LoadID = view.findViewById(R.id.editText_deleteLoad);
         editText32LoadID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // The hint shows the current load range. With no loads it reads " 1 - 0".
         editText32LoadID.setHint(" 1 - " + numLoads);
@@ -1176,13 +1176,13 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 // initialize the user input box and orient forces
-        final EditText editText33LoadID = (EditText) view
+        final EditText editText33LoadID = view
                 .findViewById(R.id.editText_modifyLoadID);
-        final EditText editText33NodeID = (EditText) view
+        final EditText editText33NodeID = view
                 .findViewById(R.id.editText_nodeLoadID);
-        final EditText editText33Mag = (EditText) view
+        final EditText editText33Mag = view
                 .findViewById(R.id.editText_nodeLoadMag);
-        final TextView nodeLoadMagTV = (TextView) view
+        final TextView nodeLoadMagTV = view
                 .findViewById(R.id.nodeLoadMagTV);
         final RadioGroup radGrp1 = view
                 .findViewById(R.id.radio_group1);
@@ -1339,11 +1339,11 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 // initialize the user input box and restraint checkboxes
-        final EditText editText14NodeID = (EditText) view
+        final EditText editText14NodeID = view
                 .findViewById(R.id.editText_nodeRestraintID);
-        final CheckBox checkBoxX = (CheckBox) view
+        final CheckBox checkBoxX = view
                 .findViewById(R.id.checkBoxX);
-        final CheckBox checkBoxY = (CheckBox) view
+        final CheckBox checkBoxY = view
                 .findViewById(R.id.checkBoxY);
 
         editText14NodeID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -1421,13 +1421,13 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the offset labels and initialize the user input boxes
         copyNodeDXTV.setText(R.string.dx);
         copyNodeDYTV.setText(R.string.dy);
-        final EditText editText15NodeID = (EditText) view
+        final EditText editText15NodeID = view
                 .findViewById(R.id.editText_copyNodeID);
-        final EditText editText15Iters = (EditText) view
+        final EditText editText15Iters = view
                 .findViewById(R.id.editText_copyNodeIters);
-        final EditText editText15DX = (EditText) view
+        final EditText editText15DX = view
                 .findViewById(R.id.editText_copyNodeDX);
-        final EditText editText15DY = (EditText) view
+        final EditText editText15DY = view
                 .findViewById(R.id.editText_copyNodeDY);
 
         // The hint shows only the source node range. The count and offsets show their defaults
@@ -1526,9 +1526,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 // initialize the user input boxes
-        final EditText editText16NodeIDFrom = (EditText) view
+        final EditText editText16NodeIDFrom = view
                 .findViewById(R.id.editText_deleteNodeIDFrom);
-        final EditText editText16NodeIDTo = (EditText) view
+        final EditText editText16NodeIDTo = view
                 .findViewById(R.id.editText_deleteNodeIDTo);
 
         editText16NodeIDFrom.setHint("1 - " + numNodes);
@@ -1608,18 +1608,18 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 // set the inflated layout to the alertdialog builder
         alertDialogBuilder.setView(view);
 
-        final TextView addElementTV = (TextView) view
+        final TextView addElementTV = view
                 .findViewById(R.id.addElementTV);
         // The title carries the number the new element would take, one past numTrusses.
         addElementTV.setText(getString(R.string.add_element,(numTrusses + 1)));
 // initialize the user input boxes
-        final EditText editText21I = (EditText) view
+        final EditText editText21I = view
                 .findViewById(R.id.editText_addElementI);
-        final EditText editText21J = (EditText) view
+        final EditText editText21J = view
                 .findViewById(R.id.editText_addElementJ);
-        final EditText editText21Matl = (EditText) view
+        final EditText editText21Matl = view
                 .findViewById(R.id.editText_addElementMatl);
-        final EditText editText21DT = (EditText) view
+        final EditText editText21DT = view
                 .findViewById(R.id.editText_addElementDT);
 
         editText21I.setHint(" 1 - " + numNodes);
@@ -1722,7 +1722,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
 
 // initialize the AlertDialog textbox
-        final EditText editText22ElemID = (EditText) view.findViewById(R.id.editText_deleteElement);
+        final EditText editText22ElemID = view.findViewById(R.id.editText_deleteElement);
         // The hint shows the current element range. With no elements it reads " 1 - 0".
         editText22ElemID.setHint(" 1 - " + numTrusses);
         editText22ElemID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -1792,13 +1792,13 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         adb23.setView(v23);
 
         // Obtain references to the widgets in the input dialog
-        TextView modifyElementTV = (TextView) v23.findViewById(R.id.modifyElementTV);
+        TextView modifyElementTV = v23.findViewById(R.id.modifyElementTV);
         modifyElementTV.setText(R.string.modify_truss_element);
-        final EditText editTextID = (EditText) v23.findViewById(R.id.editText_modifyElementID);
-        final EditText editTextI = (EditText) v23.findViewById(R.id.editText_modifyElementI);
-        final EditText editTextJ = (EditText) v23.findViewById(R.id.editText_modifyElementJ);
-        final EditText editTextMatl = (EditText) v23.findViewById(R.id.editText_modifyElementMatl);
-        final EditText editTextDT = (EditText) v23.findViewById(R.id.editText_modifyElementDT);
+        final EditText editTextID = v23.findViewById(R.id.editText_modifyElementID);
+        final EditText editTextI = v23.findViewById(R.id.editText_modifyElementI);
+        final EditText editTextJ = v23.findViewById(R.id.editText_modifyElementJ);
+        final EditText editTextMatl = v23.findViewById(R.id.editText_modifyElementMatl);
+        final EditText editTextDT = v23.findViewById(R.id.editText_modifyElementDT);
 
         // Set single-line hints
         editTextID.setHint(" 1 - " + numTrusses);
@@ -1972,17 +1972,17 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         adb24.setView(v24);
 
         // Obtain references to the widgets in the input dialog
-        final EditText editTextID = (EditText) v24.findViewById(R.id.editText_copyElementID);
+        final EditText editTextID = v24.findViewById(R.id.editText_copyElementID);
         final EditText editTextIters
-                = (EditText) v24.findViewById(R.id.editText_copyElementIters);
+                = v24.findViewById(R.id.editText_copyElementIters);
         final EditText editTextIInc
-                = (EditText) v24.findViewById(R.id.editText_copyElementIInc);
+                = v24.findViewById(R.id.editText_copyElementIInc);
         final EditText editTextJInc
-                = (EditText) v24.findViewById(R.id.editText_copyElementJInc);
+                = v24.findViewById(R.id.editText_copyElementJInc);
         final EditText editTextMatl
-                = (EditText) v24.findViewById(R.id.editText_copyElementMatl);
+                = v24.findViewById(R.id.editText_copyElementMatl);
         final EditText editTextDT
-                = (EditText) v24.findViewById(R.id.editText_copyElementDT);
+                = v24.findViewById(R.id.editText_copyElementDT);
 
         // Set single-line hints
         editTextID.setHint("1 - " + numTrusses);
@@ -2149,9 +2149,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
         // Obtain references to the input fields
         final EditText editTextIDFrom
-                = (EditText) v25.findViewById(R.id.editText_deleteElementIDFrom);
+                = v25.findViewById(R.id.editText_deleteElementIDFrom);
         final EditText editTextIDTo
-                = (EditText) v25.findViewById(R.id.editText_deleteElementIDTo);
+                = v25.findViewById(R.id.editText_deleteElementIDTo);
 
         // Set single-line hints
         editTextIDFrom.setHint("1 - " + numTrusses);
@@ -2247,10 +2247,10 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         adb41.setView(v41);
 
         // Obtain references to the fields in the input dialog
-        final EditText editTextID = (EditText) v41.findViewById(R.id.editText_nodeSpringID);
-        final EditText editTextMag = (EditText) v41.findViewById(R.id.editText_nodeSpringMag);
-        final RadioGroup rg = (RadioGroup) v41.findViewById(R.id.radio_group1);
-        TextView addSpringTV = (TextView) v41.findViewById(R.id.nodeSpringTV);
+        final EditText editTextID = v41.findViewById(R.id.editText_nodeSpringID);
+        final EditText editTextMag = v41.findViewById(R.id.editText_nodeSpringMag);
+        final RadioGroup rg = v41.findViewById(R.id.radio_group1);
+        TextView addSpringTV = v41.findViewById(R.id.nodeSpringTV);
 
         // Center single-line input and hints
         editTextID.setTextAlignment(
@@ -2348,7 +2348,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         adb42.setView(v42);
 
         // Obtain references to the input fields
-        final EditText editTextID = (EditText) v42.findViewById(R.id.editText_deleteSpring);
+        final EditText editTextID = v42.findViewById(R.id.editText_deleteSpring);
 
         // Center single-line input and hints
         editTextID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -2430,10 +2430,10 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder alertDialogBuilder43 =
                 new AlertDialog.Builder(this);
         alertDialogBuilder43.setView(input_spring_modify);
-        EditText editText43SpringID = (EditText) input_spring_modify.findViewById(R.id.editText_modifySpringID);
-        EditText editText43NodeID = (EditText) input_spring_modify.findViewById(R.id.editText_nodeSpringID);
-        EditText editText43Mag = (EditText) input_spring_modify.findViewById(R.id.editText_nodeSpringMag);
-        RadioGroup radio_group = (RadioGroup) input_spring_modify.findViewById(R.id.radio_group1);
+        EditText editText43SpringID = input_spring_modify.findViewById(R.id.editText_modifySpringID);
+        EditText editText43NodeID = input_spring_modify.findViewById(R.id.editText_nodeSpringID);
+        EditText editText43Mag = input_spring_modify.findViewById(R.id.editText_nodeSpringMag);
+        RadioGroup radio_group = input_spring_modify.findViewById(R.id.radio_group1);
         editText43SpringID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText43NodeID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText43Mag.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -2579,11 +2579,11 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder alertDialogBuilder51 =
                 new AlertDialog.Builder(this);
         alertDialogBuilder51.setView(input_matl_add);
-        final EditText editText51MatlName = (EditText) input_matl_add.findViewById(R.id.editText_addMatlName);
-        final EditText editText51MatlE = (EditText) input_matl_add.findViewById(R.id.editText_addMatlE);
-        final EditText editText51MatlA = (EditText) input_matl_add.findViewById(R.id.editText_addMatlA);
-        final EditText editText51MatlCTE = (EditText) input_matl_add.findViewById(R.id.editText_addMatlCTE);
-        final TextView addMatlTV = (TextView) input_matl_add.findViewById(R.id.addMatlTV);
+        final EditText editText51MatlName = input_matl_add.findViewById(R.id.editText_addMatlName);
+        final EditText editText51MatlE = input_matl_add.findViewById(R.id.editText_addMatlE);
+        final EditText editText51MatlA = input_matl_add.findViewById(R.id.editText_addMatlA);
+        final EditText editText51MatlCTE = input_matl_add.findViewById(R.id.editText_addMatlCTE);
+        final TextView addMatlTV = input_matl_add.findViewById(R.id.addMatlTV);
         editText51MatlName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText51MatlE.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText51MatlA.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -2668,8 +2668,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder alertDialogBuilder52 =
                 new AlertDialog.Builder(this);
         alertDialogBuilder52.setView(input_matl_delete);
-        final EditText editText52MatlID = (EditText) input_matl_delete.findViewById(R.id.editText_deleteMatl);
-        final TextView hold52MatlName = (TextView) input_matl_delete.findViewById(R.id.deleteMatlNameTV);
+        final EditText editText52MatlID = input_matl_delete.findViewById(R.id.editText_deleteMatl);
+        final TextView hold52MatlName = input_matl_delete.findViewById(R.id.deleteMatlNameTV);
         editText52MatlID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // The hint reads numMatls when the dialog opens, e.g. " 1 - 3" with three materials.
         editText52MatlID.setHint(" 1 - " + numMatls);
@@ -2763,7 +2763,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder alertDialogBuilder53a =
                 new AlertDialog.Builder(this);
         alertDialogBuilder53a.setView(input_matl_modify);
-        final RadioGroup radioButtons = (RadioGroup) input_matl_modify.findViewById(R.id.radio_group1);
+        final RadioGroup radioButtons = input_matl_modify.findViewById(R.id.radio_group1);
         //The number of material radio buttons depends on the
         //   number of materials entered in Material Add.
         //   Each button's ID is its material number.
@@ -2835,11 +2835,11 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder alertDialogBuilder53b =
                 new AlertDialog.Builder(this);
         alertDialogBuilder53b.setView(input_matl_modify_execute);
-        final TextView modifyMatlTV = (TextView) input_matl_modify_execute.findViewById(R.id.modifyMatlTV);
-        final EditText editText53MatlName = (EditText) input_matl_modify_execute.findViewById(R.id.editText_modifyMatlName);
-        final EditText editText53MatlE = (EditText) input_matl_modify_execute.findViewById(R.id.editText_modifyMatlE);
-        final EditText editText53MatlA = (EditText) input_matl_modify_execute.findViewById(R.id.editText_modifyMatlA);
-        final EditText editText53MatlCTE = (EditText) input_matl_modify_execute.findViewById(R.id.editText_modifyMatlCTE);
+        final TextView modifyMatlTV = input_matl_modify_execute.findViewById(R.id.modifyMatlTV);
+        final EditText editText53MatlName = input_matl_modify_execute.findViewById(R.id.editText_modifyMatlName);
+        final EditText editText53MatlE = input_matl_modify_execute.findViewById(R.id.editText_modifyMatlE);
+        final EditText editText53MatlA = input_matl_modify_execute.findViewById(R.id.editText_modifyMatlA);
+        final EditText editText53MatlCTE = input_matl_modify_execute.findViewById(R.id.editText_modifyMatlCTE);
         editText53MatlName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText53MatlE.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText53MatlA.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -2924,7 +2924,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder errorDialogBuilder11 =
                 new AlertDialog.Builder(this);
         errorDialogBuilder11.setView(error_input_node_add);
-        final TextView errorAddNodeTV1 = (TextView) error_input_node_add.findViewById(R.id.errorAddNodeTV1);
+        final TextView errorAddNodeTV1 = error_input_node_add.findViewById(R.id.errorAddNodeTV1);
         errorAddNodeTV1.setText(getString(R.string.error_duplicate_node,nodeDuplicate));
         // Only a positive button exists and the dialog cannot be cancelled, so the one way out
         // sets isOK11ErrorPressed.
@@ -2958,7 +2958,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder errorDialogBuilder12 =
                 new AlertDialog.Builder(this);
         errorDialogBuilder12.setView(error_input_node_delete);
-        final TextView errorDeleteNodeTV1 = (TextView) error_input_node_delete.findViewById(R.id.errorDeleteNodeTV1);
+        final TextView errorDeleteNodeTV1 = error_input_node_delete.findViewById(R.id.errorDeleteNodeTV1);
         errorDeleteNodeTV1.setText(getString(R.string.error_node,nodeDeleted));
         errorDialogBuilder12
                 .setCancelable(false)
@@ -2990,7 +2990,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder errorDialogBuilder13 =
                 new AlertDialog.Builder(this);
         errorDialogBuilder13.setView(error_input_node_move);
-        final TextView errorMoveNodeTV1 = (TextView) error_input_node_move.findViewById(R.id.errorMoveNodeTV1);
+        final TextView errorMoveNodeTV1 = error_input_node_move.findViewById(R.id.errorMoveNodeTV1);
         errorMoveNodeTV1.setText(getString(R.string.error_move_node,nodeMoved));
         // Only a positive button exists and the dialog cannot be cancelled, so closing it always
         // sets isOK13ErrorPressed.
@@ -3025,7 +3025,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder errorDialogBuilder31 =
                 new AlertDialog.Builder(this);
         errorDialogBuilder31.setView(error_input_node_load_add);
-        final TextView errorNodeLoadTV1 = (TextView) error_input_node_load_add.findViewById(R.id.errorNodeLoadTV1);
+        final TextView errorNodeLoadTV1 = error_input_node_load_add.findViewById(R.id.errorNodeLoadTV1);
         errorNodeLoadTV1.setText(getString(R.string.error_node_load,nodeLoaded));
         // Only a positive button exists and the dialog cannot be cancelled, so closing it always
         // sets isOK31ErrorPressed.
@@ -3060,7 +3060,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         final AlertDialog.Builder errorDialogBuilder32 =
                 new AlertDialog.Builder(this);
         errorDialogBuilder32.setView(error_input_node_load_delete);
-        final TextView errorDeleteLoadTV1 = (TextView) error_input_node_load_delete.findViewById(R.id.errorDeleteLoadTV1);
+        final TextView errorDeleteLoadTV1 = error_input_node_load_delete.findViewById(R.id.errorDeleteLoadTV1);
         errorDeleteLoadTV1.setText(getString(R.string.error_node_load,loadDeleted));
         errorDialogBuilder32
                 .setCancelable(false)

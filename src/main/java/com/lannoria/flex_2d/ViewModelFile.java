@@ -60,7 +60,7 @@ public class ViewModelFile extends AppCompatActivity
         float xny = 0;
         float ynx = 0;
 
-        TextView mainTv = (TextView) findViewById(R.id.modelFileTV);
+        TextView mainTv = findViewById(R.id.modelFileTV);
         mainTv.setTypeface(Typeface.MONOSPACE);
         StringBuilder modelFile = new StringBuilder();
         try

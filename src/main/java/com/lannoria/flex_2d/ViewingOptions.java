@@ -109,23 +109,23 @@ public class ViewingOptions extends AppCompatActivity {
         } //Closes the if statement
 
         // b4 is bound to R.id.button7, not button4. The id must match that view in both layouts.
-        Button b1 = (Button) findViewById(R.id.button1); //Set matching pairs for layout views and fields in the Java code
-        Button b2 = (Button) findViewById(R.id.button2);
-        Button b3 = (Button) findViewById(R.id.button3);
-        Button b4 = (Button) findViewById(R.id.button7);
-        showNodeNumbersCB = (CheckBox) findViewById(R.id.checkBox1); //Identify the check box
-        showNodeCoordinatesCB = (CheckBox) findViewById(R.id.checkBox2); //Identify the check box
-        showNodeLoadsCB = (CheckBox) findViewById(R.id.checkBox3); //Identify the check box
-        showLoadLabelsCB = (CheckBox) findViewById(R.id.checkBox4); //Identify the check box
-        showNodeRestraintsCB = (CheckBox) findViewById(R.id.checkBox5); //Identify the check box
-        showNodeDisplacementsCB = (CheckBox) findViewById(R.id.checkBox6); //Identify the check box
-        showSpringsCB = (CheckBox) findViewById(R.id.checkBox7); //Identify the check box
-        showSpringValuesCB = (CheckBox) findViewById(R.id.checkBox8); //Identify the check box
-        showElementNumbersCB = (CheckBox) findViewById(R.id.checkBox9); //Identify the check box
-        showElementLengthsCB = (CheckBox) findViewById(R.id.checkBox10); //Identify the check box
-        showElementResultsCB = (CheckBox) findViewById(R.id.checkBox11); //Identify the check box
-        showGridScaleCB = (CheckBox) findViewById(R.id.checkBox12); //Identify the check box
-        showGridLinesCB = (CheckBox) findViewById(R.id.checkBox13); //Identify the check box
+        Button b1 = findViewById(R.id.button1); //Set matching pairs for layout views and fields in the Java code
+        Button b2 = findViewById(R.id.button2);
+        Button b3 = findViewById(R.id.button3);
+        Button b4 = findViewById(R.id.button7);
+        showNodeNumbersCB = findViewById(R.id.checkBox1); //Identify the check box
+        showNodeCoordinatesCB = findViewById(R.id.checkBox2); //Identify the check box
+        showNodeLoadsCB = findViewById(R.id.checkBox3); //Identify the check box
+        showLoadLabelsCB = findViewById(R.id.checkBox4); //Identify the check box
+        showNodeRestraintsCB = findViewById(R.id.checkBox5); //Identify the check box
+        showNodeDisplacementsCB = findViewById(R.id.checkBox6); //Identify the check box
+        showSpringsCB = findViewById(R.id.checkBox7); //Identify the check box
+        showSpringValuesCB = findViewById(R.id.checkBox8); //Identify the check box
+        showElementNumbersCB = findViewById(R.id.checkBox9); //Identify the check box
+        showElementLengthsCB = findViewById(R.id.checkBox10); //Identify the check box
+        showElementResultsCB = findViewById(R.id.checkBox11); //Identify the check box
+        showGridScaleCB = findViewById(R.id.checkBox12); //Identify the check box
+        showGridLinesCB = findViewById(R.id.checkBox13); //Identify the check box
 
         // Mode 0 is MODE_PRIVATE. Every dialog below opens this same file, so all of them share
         // one store with these keys.
@@ -534,7 +534,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this); //Set up an alert dialog builder
         builder.setView(promptView); //Add the view to the builder
 
-        final EditText edittext = (EditText) promptView .findViewById(R.id.edittext); //Set up an edit text variable
+        final EditText edittext = promptView.findViewById(R.id.edittext); //Set up an edit text variable
         //Align the text
         edittext.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); //Align the text
         edittext.setHintTextColor(Color.parseColor("#bbbbbb")); //Set the hint text color
@@ -592,7 +592,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this); //Set up an alert dialog builder
         builder.setView(promptView); //Add the view to the builder
 
-        final EditText edittext = (EditText) promptView .findViewById(R.id.edittext); //Set up an edit text variable
+        final EditText edittext = promptView.findViewById(R.id.edittext); //Set up an edit text variable
         //Align the text
         edittext.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); //Align the text
         edittext.setHintTextColor(Color.parseColor("#bbbbbb")); //Set the hint text color
@@ -648,7 +648,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this); //Set up an alert dialog builder
         builder.setView(promptView); //Add the view to the builder
 
-        final EditText edittextEmail = (EditText) promptView .findViewById(R.id.editText_email); //Set up an edit text variable
+        final EditText edittextEmail = promptView.findViewById(R.id.editText_email); //Set up an edit text variable
         //Align the text
         edittextEmail.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); //Align the text
         // The field is pre-filled with the stored address, so pressing OK without editing keeps
@@ -708,7 +708,7 @@ public class ViewingOptions extends AppCompatActivity {
 
         // The pre-checked button follows the current languageID. With any other code, no button
         // starts checked.
-        final RadioGroup radioGroup = (RadioGroup) promptView.findViewById(R.id.radio_group1); //Get the radio group
+        final RadioGroup radioGroup = promptView.findViewById(R.id.radio_group1); //Get the radio group
         //Set the checked button as per the current language
         if (MainActivity.languageID.equals("en")) { //The user's language is English
             radioGroup.check(R.id.radioButtonEnglish); //Set English as the checked button

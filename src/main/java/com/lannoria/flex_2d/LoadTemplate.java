@@ -1,7 +1,6 @@
 package com.lannoria.flex_2d;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -59,12 +58,6 @@ public class LoadTemplate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_load_template);
-
-        //Preference file to store some information
-        final SharedPreferences prefs = this.getApplicationContext()
-                .getSharedPreferences("PreferenceFile", MODE_PRIVATE);
-        //prefs is used to put and get data
-        final SharedPreferences.Editor editor = prefs.edit();
 
         //buttons and set listener on click, call method for new dialog input
         Button button1 = findViewById(R.id.button1);

@@ -93,8 +93,7 @@ public class Solution extends AppCompatActivity
         solutionTV.setTypeface(Typeface.MONOSPACE);
         // mode 0 is MODE_PRIVATE. The editor is final so the button listeners below can use it.
         final SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("PreferenceFile",0).edit();
-        final Handler handler;
-        handler = new Handler();
+        final Handler handler = new Handler();
 
         // computation of truss element stiffness matrices
         for(a=1; a<=SurfaceXYGrid.numTrusses; a++)
@@ -431,9 +430,7 @@ public class Solution extends AppCompatActivity
                             for(int c=1; c<=4; c++) trussK2[b-1][c-1] = this.trussK[a][b][c];
                         }
                         Matrix K = new Matrix(trussK2);
-                        // trussD refers to the same array as trussU.
-                        double[] trussD = trussU;
-                        Matrix D = new Matrix(trussD, 4);
+                        Matrix D = new Matrix(trussU, 4);
                         Matrix P = K.times(D);
 
                         // find truss element results subtracting thermal forces
@@ -717,7 +714,7 @@ public class Solution extends AppCompatActivity
         // this path must match the one copyFileToExternal writes. The authority must match a
         // FileProvider declared for the app, or getUriForFile throws.
         File outputFile = new File(Environment.getExternalStorageDirectory() + "/download/results.txt");
-        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getApplicationContext().getPackageName() + ".provider",outputFile);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider",outputFile);
         Intent email = new Intent(android.content.Intent.ACTION_SEND);
         email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.out_email_static_solution, SurfaceXYGrid.modelName));

@@ -559,12 +559,9 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
       dOutStream.writeBytes(LS);
 
       for (int i = 1; i <= numTrusses; ++i) {
-        int q = trussIJ[i].x;  // node I
-        int u = trussIJ[i].y;    // node J
-
-        dOutStream.writeBytes(Integer.toString(q));
+        dOutStream.writeBytes(Integer.toString(trussIJ[i].x));  // node I
         dOutStream.writeBytes(LS);
-        dOutStream.writeBytes(Integer.toString(u));
+        dOutStream.writeBytes(Integer.toString(trussIJ[i].y));  // node J
         dOutStream.writeBytes(LS);
         dOutStream.writeBytes(Integer.toString(trussMatl[i]));
         dOutStream.writeBytes(LS);
@@ -639,8 +636,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     for(int i = 1; i <= numNodes; ++i) {
       newX = Float.parseFloat(fileContents.get(3*i-2));
       newY = Float.parseFloat(fileContents.get(3*i-1));
-      int r = Integer.parseInt(fileContents.get(3*i-0)); // restraint code
-      restXY[i] = r;
+      restXY[i] = Integer.parseInt(fileContents.get(3*i-0)); // restraint code
       nodeXY[i] = new PointF(newX, newY);
     }
     // lineNum points at the count line of the current section. Record i of k fields starts at
@@ -720,8 +716,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
     for(int i = 1; i <= numNodes; ++i) {
       newX = Float.parseFloat(fileContents.get(3*i-2));
       newY = Float.parseFloat(fileContents.get(3*i-1));
-      int r = Integer.parseInt(fileContents.get(3*i-0)); // restraint code
-      restXY[i] = r;
+      restXY[i] = Integer.parseInt(fileContents.get(3*i-0)); // restraint code
       nodeXY[i] = new PointF(newX, newY);
     }
     numLoads = Integer.parseInt(fileContents.get((lineNum = 3*numNodes+1)));
@@ -2717,15 +2712,13 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 String hold52MatlID = editText52MatlID.getText().toString();
-                                int numberMatlID;
                                 // An empty entry gives 0, which lies outside the 1-based material
                                 // IDs, so callers can read 0 as no choice.
                                 if (hold52MatlID.matches("")) {
                                     matlDeleted = 0;
                                 }
                                 else {
-                                    numberMatlID = Integer.parseInt(editText52MatlID.getText().toString());
-                                    matlDeleted = numberMatlID;
+                                    matlDeleted = Integer.parseInt(editText52MatlID.getText().toString());
                                 }
                                 isOK52Pressed = true;
                                 return;
@@ -2767,20 +2760,18 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
         //The number of material radio buttons depends on the
         //   number of materials entered in Material Add.
         //   Each button's ID is its material number.
-        int counter = 0;
         // Buttons are created at runtime because their number follows numMatls. With numMatls at 0
         // the loop adds none.
         for (int numb=1; numb<=numMatls; numb++) {
-            counter = counter + 1;
             RadioButton radioButton_i = new RadioButton(this);
-            // Each button's ID is its material number, since counter always equals numb.
-            // getCheckedRadioButtonId() in the OK handler therefore yields the 1-based material
-            // index directly, and changing these IDs would change what modifyMatlID means.
-            radioButton_i.setId(counter);
+            // Each button's ID is its material number, so getCheckedRadioButtonId() in the OK
+            // handler yields the 1-based material index directly, and changing these IDs would
+            // change what modifyMatlID means.
+            radioButton_i.setId(numb);
             radioButton_i.setText("# " + Integer.toString(numb) + ": " + matlName[numb]);
             // Only the first button starts checked, so whenever at least one material exists, OK
             // returns an ID from 1 to numMatls.
-            radioButton_i.setChecked(counter == 1);
+            radioButton_i.setChecked(numb == 1);
             radioButton_i.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp4),
                     getResources().getDimensionPixelOffset(R.dimen.dp2),
                     getResources().getDimensionPixelOffset(R.dimen.dp4),
@@ -4720,9 +4711,6 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         });
                     } else {
                         isNodeDuplicate = false;
-
-                        double rOriginal = Math.sqrt(nodeXY[nodeCopied].x * nodeXY[nodeCopied].x + nodeXY[nodeCopied].y * nodeXY[nodeCopied].y);
-                        double aOriginal = Math.atan2(nodeXY[nodeCopied].y, nodeXY[nodeCopied].x);
 
                         for (int i = 1; i <= nodeCopiedIters; i++) {
                             newX = nodeXY[nodeCopied].x + newDX * i;

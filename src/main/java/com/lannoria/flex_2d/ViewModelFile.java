@@ -398,7 +398,7 @@ public class ViewModelFile extends AppCompatActivity
         File inputFile = new File(path);
         // The authority is the package name plus ".provider" and must match the provider declared
         // for the app.
-        Uri path1 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getApplicationContext().getPackageName() + ".provider", inputFile);
+        Uri path1 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", inputFile);
         System.out.println("path= " + path1);
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("application/octet-stream");

@@ -48,17 +48,17 @@ public class ViewModelFile extends AppCompatActivity
         Context inputContext = getApplicationContext();
         SharedPreferences sharedPref = inputContext.getSharedPreferences("PreferenceFile", Context.MODE_PRIVATE);
         String filename = sharedPref.getString("MODEL_NAME", "");
-        int i = 0;
-        int j = 0;
-        int nn = 0;
-        int ivt = 0;
-        int nent = 0;
-        int ipt = 0;
-        int nedt = 0;
-        int nem = 0;
+        int i_node = 0;
+        int line_num = 0;
+        int num_nodes = 0;
+        int inspring_line = 0;
+        int num_loads = 0;
+        int truss_node_j = 0;
+        int truss_node_i = 0;
+        int num_matls = 0;
 
-        float xny = 0;
-        float ynx = 0;
+        float node_x = 0;
+        float node_y = 0;
 
         TextView mainTv = findViewById(R.id.modelFileTV);
         mainTv.setTypeface(Typeface.MONOSPACE);
@@ -70,28 +70,28 @@ public class ViewModelFile extends AppCompatActivity
             BufferedReader reader = new BufferedReader(new InputStreamReader(din));
             String line;
             modelFile.append(getString(R.string.view_model, filename));
-            int nd = 0;
+            int node_number = 0;
             int innodes_line = 0;
             int inload_line = 0;
-            int node_load = 0;
-            int nlt = 0;
-            int ielt = 0;
-            int in = 0;
-            int ie = 0;
-            int nest = 0;
-            int ndir = 0;
-            int indir = 0;
-            int n = 0;
-            int ntype = 0;
-            int mtl = 0;
+            int load_number = 0;
+            int load_at_node = 0;
+            int truss_number = 0;
+            int i_truss = 0;
+            int i_matl = 0;
+            int num_trusses = 0;
+            int num_springs = 0;
+            int intruss_line = 0;
+            int rest_code = 0;
+            int load_type = 0;
+            int truss_matl = 0;
             float value = 0;
-            int spring_node = 0;
+            int spring_number = 0;
             int spring_at_node = 0;
             int spring_type = 0;
             int i_spring = 0;
             // Last line of the truss section, the spring section follows it
-            int ns_line = 0;
-            int i1 = 0;
+            int truss_end = 0;
+            int i_load = 0;
 
             // The file holds one value per line, with sections in a fixed order: node count, then
             // x, y and restraint code per node; load count, then node, type and value per load;
@@ -99,193 +99,193 @@ public class ViewModelFile extends AppCompatActivity
             // per truss; spring count, then node, type and value per spring.
             while ((line = reader.readLine()) != null)
             {
-                j++;
+                line_num++;
                 // Number of nodes
-                if (j == 1)
+                if (line_num == 1)
                 {
                     // A line that does not parse as a number throws NumberFormatException, which
                     // neither catch below handles.
-                    nn = Integer.parseInt(line);
-                    modelFile.append(getString(R.string.view_number_of_nodes,nn));
-                    if(nn != 0)
+                    num_nodes = Integer.parseInt(line);
+                    modelFile.append(getString(R.string.view_number_of_nodes,num_nodes));
+                    if(num_nodes != 0)
                         modelFile.append(getString(R.string.view_node_x_y_rest));
                 }
-                if (i < nn)
+                if (i_node < num_nodes)
                 {
                     // Reprints the column header every 25 rows so long tables stay readable on
                     // screen.
-                    if (i - innodes_line == 25)
+                    if (i_node - innodes_line == 25)
                     {
                         modelFile.append(getString(R.string.view_node_x_y_rest));
-                        innodes_line = i;
+                        innodes_line = i_node;
                     }
-                    if (j == 3 * i + 2)
+                    if (line_num == 3 * i_node + 2)
                     {
-                        nd = i+1;
-                        xny = Float.parseFloat(line);
+                        node_number = i_node+1;
+                        node_x = Float.parseFloat(line);
                     }
-                    if (j == 3 * i + 3)
-                        ynx = Float.parseFloat(line);
-                    if (j == 3 * i + 4)
+                    if (line_num == 3 * i_node + 3)
+                        node_y = Float.parseFloat(line);
+                    if (line_num == 3 * i_node + 4)
                     {
-                        n = Integer.parseInt(line);
+                        rest_code = Integer.parseInt(line);
                         // Output uses the device locale, so the decimal separator may differ.
                         // Input is parsed with Float.parseFloat, which always expects a dot.
-                        String formattedString = String.format(Locale.getDefault(),"%4d%12.3f%12.3f", nd, xny, ynx);
+                        String formattedString = String.format(Locale.getDefault(),"%4d%12.3f%12.3f", node_number, node_x, node_y);
                         modelFile.append(formattedString);
                         // Restraint codes 0 to 3 map to none, X, Y and both. Any other code
                         // appends no label and no line end.
-                        if (n == 0)
+                        if (rest_code == 0)
                             modelFile.append("    --\n");
-                        if (n == 1)
+                        if (rest_code == 1)
                             modelFile.append("    X-\n");
-                        if (n == 2)
+                        if (rest_code == 2)
                             modelFile.append("    -Y\n");
-                        if (n == 3)
+                        if (rest_code == 3)
                             modelFile.append("    XY\n");
-                        i++;
+                        i_node++;
                     }
                 }
                 // Last line of the node section
-                int node_end = 3 * nn + 1;
+                int node_end = 3 * num_nodes + 1;
                 // Number of node loads
-                if (j == node_end + 3 * i1 + 1)
+                if (line_num == node_end + 3 * i_load + 1)
                 {
-                    nent = Integer.parseInt(line);
-                    modelFile.append(getString(R.string.view_number_of_node_loads,nent));
-                    if(nent != 0)
+                    num_loads = Integer.parseInt(line);
+                    modelFile.append(getString(R.string.view_number_of_node_loads,num_loads));
+                    if(num_loads != 0)
                         modelFile.append(getString(R.string.view_load_node_type_value));
                 }
-                if (i1 < nent && i1 - inload_line == 25)
+                if (i_load < num_loads && i_load - inload_line == 25)
                 {
                     modelFile.append(getString(R.string.view_load_node_type_value));
-                    inload_line = i1;
+                    inload_line = i_load;
                 }
-                if (i1 < nent)
+                if (i_load < num_loads)
                 {
-                    if (j == node_end + 3 * i1 + 2)
+                    if (line_num == node_end + 3 * i_load + 2)
                     {
-                        node_load = i1 + 1;
-                        nlt = Integer.parseInt(line);
+                        load_number = i_load + 1;
+                        load_at_node = Integer.parseInt(line);
                     }
-                    if (j == node_end + 3 * i1 + 3)
+                    if (line_num == node_end + 3 * i_load + 3)
                     {
-                        ntype = Integer.parseInt(line);
+                        load_type = Integer.parseInt(line);
                     }
-                    if (j == node_end + 3 * i1 + 4)
+                    if (line_num == node_end + 3 * i_load + 4)
                     {
                         value = Float.parseFloat(line);
-                        String formattedString = String.format(Locale.getDefault(),"%3d", node_load);
+                        String formattedString = String.format(Locale.getDefault(),"%3d", load_number);
                         modelFile.append(formattedString);
-                        formattedString = String.format(Locale.getDefault(),"%6d",nlt);
+                        formattedString = String.format(Locale.getDefault(),"%6d",load_at_node);
                         modelFile.append(formattedString);
                         // Load type 0 is an X force and 1 is a Y force.
-                        if (ntype == 0)
+                        if (load_type == 0)
                             modelFile.append(getString(R.string.view_x_force));
-                        if (ntype == 1)
+                        if (load_type == 1)
                             modelFile.append(getString(R.string.view_y_force));
                         formattedString = String.format(Locale.getDefault(),"%9.2f", value);
                         modelFile.append(formattedString);
                         modelFile.append("\n");
-                        i1++;
+                        i_load++;
                     }
                 }
                 // Last line of the node load section
-                int load_end = node_end + 3 * nent + 1;
+                int load_end = node_end + 3 * num_loads + 1;
                 // Number of element materials
-                if (j == load_end + 4 * ie + 1)
+                if (line_num == load_end + 4 * i_matl + 1)
                 {
-                    nem = Integer.parseInt(line);
-                    modelFile.append(getString(R.string.view_number_of_materials, nem));
+                    num_matls = Integer.parseInt(line);
+                    modelFile.append(getString(R.string.view_number_of_materials, num_matls));
                 }
-                if (ie < nem)
+                if (i_matl < num_matls)
                 {
-                    if (j == load_end + 4 * ie + 2)
-                        modelFile.append("M" + String.format(Locale.getDefault(), "%3d", ie + 1)
+                    if (line_num == load_end + 4 * i_matl + 2)
+                        modelFile.append("M" + String.format(Locale.getDefault(), "%3d", i_matl + 1)
                                 + ": " + line + "\n");
-                    if (j == load_end + 4 * ie + 3)
+                    if (line_num == load_end + 4 * i_matl + 3)
                     {
                         value = Float.parseFloat(line);
                         modelFile.append("      E:" + String.format(Locale.getDefault(), "%9.2e\n", value));
                     }
-                    if (j == load_end + 4 * ie + 4)
+                    if (line_num == load_end + 4 * i_matl + 4)
                     {
                         value = Float.parseFloat(line);
                         modelFile.append("      A:" + String.format(Locale.getDefault(), "%9.2e\n", value));
                     }
-                    if (j == load_end + 4 * ie + 5)
+                    if (line_num == load_end + 4 * i_matl + 5)
                     {
                         value = Float.parseFloat(line);
                         modelFile.append("    CTE:" + String.format(Locale.getDefault(), "%9.2e\n", value));
-                        ie++;
+                        i_matl++;
                     }
                 }
                 // Last line of the material section
-                int mtl_end = load_end + 4 * nem + 1;
+                int mtl_end = load_end + 4 * num_matls + 1;
                 // Number of truss elements
-                if (j == mtl_end + 4 * in + 1)
+                if (line_num == mtl_end + 4 * i_truss + 1)
                 {
-                    nest = Integer.parseInt(line);
-                    modelFile.append(getString(R.string.view_number_of_trusses, nest));
-                    if(nest != 0)
+                    num_trusses = Integer.parseInt(line);
+                    modelFile.append(getString(R.string.view_number_of_trusses, num_trusses));
+                    if(num_trusses != 0)
                         modelFile.append(getString(R.string.view_truss_i_j_mtl_dt));
                 }
-                if (in < nest)
+                if (i_truss < num_trusses)
                 {
-                    if (in - indir == 25)
+                    if (i_truss - intruss_line == 25)
                     {
                         modelFile.append(getString(R.string.view_truss_i_j_mtl_dt));
-                        indir = in;
+                        intruss_line = i_truss;
                     }
-                    if (j == mtl_end + 4 * in + 2)
+                    if (line_num == mtl_end + 4 * i_truss + 2)
                     {
-                        ielt = in + 1;
-                        nedt = Integer.parseInt(line);
+                        truss_number = i_truss + 1;
+                        truss_node_i = Integer.parseInt(line);
                     }
-                    if (j == mtl_end + 4 * in + 3)
-                        ipt = Integer.parseInt(line);
-                    if (j == mtl_end + 4 * in + 4)
-                        mtl = Integer.parseInt(line);
-                    if (j == mtl_end + 4 * in + 5)
+                    if (line_num == mtl_end + 4 * i_truss + 3)
+                        truss_node_j = Integer.parseInt(line);
+                    if (line_num == mtl_end + 4 * i_truss + 4)
+                        truss_matl = Integer.parseInt(line);
+                    if (line_num == mtl_end + 4 * i_truss + 5)
                     {
                         value = Float.parseFloat(line);
-                        String formattedString = String.format(Locale.getDefault(),"%4d%9d%5d%4d%9.2f\n", ielt, nedt, ipt, mtl, value);
+                        String formattedString = String.format(Locale.getDefault(),"%4d%9d%5d%4d%9.2f\n", truss_number, truss_node_i, truss_node_j, truss_matl, value);
                         modelFile.append(formattedString);
-                        in++;
+                        i_truss++;
                     }
                 }
                 // All section offsets are recomputed on every line from the counts read so far.
                 // They reach their final values only after that section's count line has been
                 // read, so the sections must stay in this order.
-                ns_line = mtl_end + 4 * nest + 1;
+                truss_end = mtl_end + 4 * num_trusses + 1;
                 // Number of spring supports
-                if (j == ns_line + 3 * i_spring + 1)
+                if (line_num == truss_end + 3 * i_spring + 1)
                 {
-                    ndir = Integer.parseInt(line);
-                    modelFile.append(getString(R.string.view_number_of_springs, ndir));
-                    if(ndir != 0)
+                    num_springs = Integer.parseInt(line);
+                    modelFile.append(getString(R.string.view_number_of_springs, num_springs));
+                    if(num_springs != 0)
                         modelFile.append(getString(R.string.view_spring_node_type_value));
                 }
-                if (i_spring < ndir)
+                if (i_spring < num_springs)
                 {
-                    if (i_spring - ivt == 25)
+                    if (i_spring - inspring_line == 25)
                     {
                         modelFile.append(getString(R.string.view_spring_node_type_value));
-                        ivt = i_spring;
+                        inspring_line = i_spring;
                     }
-                    if (j == ns_line + 3 * i_spring + 2)
+                    if (line_num == truss_end + 3 * i_spring + 2)
                     {
-                        spring_node = i_spring + 1;
+                        spring_number = i_spring + 1;
                         spring_at_node = Integer.parseInt(line);
                     }
-                    if (j == ns_line + 3 * i_spring + 3)
+                    if (line_num == truss_end + 3 * i_spring + 3)
                     {
                         spring_type = Integer.parseInt(line);
                     }
-                    if (j == ns_line + 3 * i_spring + 4)
+                    if (line_num == truss_end + 3 * i_spring + 4)
                     {
                         value = Float.parseFloat(line);
-                        String formattedString = String.format(Locale.getDefault(),"%4d", spring_node);
+                        String formattedString = String.format(Locale.getDefault(),"%4d", spring_number);
                         modelFile.append(formattedString);
                         formattedString = String.format(Locale.getDefault(),"%6d", spring_at_node);
                         modelFile.append(formattedString);
@@ -398,8 +398,8 @@ public class ViewModelFile extends AppCompatActivity
         File inputFile = new File(path);
         // The authority is the package name plus ".provider" and must match the provider declared
         // for the app.
-        Uri path1 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", inputFile);
-        System.out.println("path= " + path1);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", inputFile);
+        System.out.println("path= " + uri);
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("application/octet-stream");
         // The subject uses SurfaceXYGrid.modelName, not the file name read from preferences.
@@ -408,7 +408,7 @@ public class ViewModelFile extends AppCompatActivity
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
         // The listing goes in the body as well as in the attachment.
         emailIntent.putExtra(Intent.EXTRA_TEXT,editText.getText().toString());
-        emailIntent.putExtra(Intent.EXTRA_STREAM, path1);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivityForResult(Intent.createChooser(emailIntent,getString(R.string.out_email_sending)),1222);
     }
 }

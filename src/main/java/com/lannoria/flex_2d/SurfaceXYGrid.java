@@ -2056,8 +2056,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                 // Get input from the input fields
                                 String trussCopyID = editTextID.getText().toString();
                                 String trussCopyIters = editTextIters.getText().toString();
-                                String newIndI = editTextIInc.getText().toString();
-                                String newIndJ = editTextJInc.getText().toString();
+                                String trussCopyIInc = editTextIInc.getText().toString();
+                                String trussCopyJInc = editTextJInc.getText().toString();
                                 String trussCopyMatl = editTextMatl.getText().toString();
                                 String trussCopyDT = editTextDT.getText().toString();
 
@@ -2072,11 +2072,11 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                                     trussCopiedIters = 1;
                                 else trussCopiedIters =
                                         Integer.parseInt(editTextIters.getText().toString());
-                                if (newIndI.matches(""))
+                                if (trussCopyIInc.matches(""))
                                     newIInc = 1;
                                 else newIInc =
                                         Integer.parseInt(editTextIInc.getText().toString());
-                                if (newIndJ.matches(""))
+                                if (trussCopyJInc.matches(""))
                                     newJInc = 1;
                                 else newJInc =
                                         Integer.parseInt(editTextJInc.getText().toString());
@@ -4144,8 +4144,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     if (isPlotForces || isPlotStresses) {
                         // Plot forces or stresses on elements
 
-                        float[] rgbMax = {240, 1, 1};
-                        int rgbMaxTemp;
+                        float[] hsv = {240, 1, 1};
+                        int plotColor;
                         final Paint plotDrawScale = new Paint();
                         final Paint plotDrawForces = new Paint();
                         plotDrawForces.setStrokeWidth(getResources().getDimension(R.dimen.dp8));
@@ -4185,24 +4185,24 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             jlocX = originX + nodeXY[jLoc].x * scaleXY * lineInterval;
                             jlocY = originY - nodeXY[jLoc].y * scaleXY * lineInterval + canvasHeight;
                             if (isPlotForces) {
-                                rgbMax[0] = (float) (240 * (forceMax - Solution.forceP[i]) / (forceMax - forceMin));
+                                hsv[0] = (float) (240 * (forceMax - Solution.forceP[i]) / (forceMax - forceMin));
                             }
                             if (isPlotStresses) {
-                                rgbMax[0] = (float) (240 * (forceMax - Solution.stressPoA[i]) / (forceMax - forceMin));
+                                hsv[0] = (float) (240 * (forceMax - Solution.stressPoA[i]) / (forceMax - forceMin));
                             }
                             // equal results all take the top colour of the scale
                             if (forceMax == forceMin) {
-                                rgbMax[0] = 0;
+                                hsv[0] = 0;
                             }
 
-                            rgbMaxTemp = Color.HSVToColor(rgbMax);
-                            plotDrawForces.setColor(rgbMaxTemp);
+                            plotColor = Color.HSVToColor(hsv);
+                            plotDrawForces.setColor(plotColor);
                             canvas.drawLine(ilocX, ilocY, jlocX, jlocY, plotDrawForces);
                             canvas.drawCircle(ilocX, ilocY, circleRadius, penDrawBlackNodes);//NODE 1 or I
                             canvas.drawCircle(jlocX, jlocY, circleRadius, penDrawBlackNodes);//NODE 2 or J
 
-                            rgbMaxTemp = Color.HSVToColor(rgbMax);
-                            plotDrawLegend.setColor(rgbMaxTemp);
+                            plotColor = Color.HSVToColor(hsv);
+                            plotDrawLegend.setColor(plotColor);
                             isShowElementResults = sharedPre.getBoolean("KEY13", true);
                             if (isShowElementResults) {
                                 ilocX = originX + nodeXY[iLoc].x * scaleXY * lineInterval;
@@ -4228,27 +4228,27 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                         float sHeightI = canvasHeight;
                         float increment = canvasHeight / 240.0f;
                         float iIncrement = 0;
-                        rgbMax[0] = 240;
+                        hsv[0] = 240;
                         for (float i = 240; i >= 1; i--) {
-                            int temp = Color.HSVToColor(rgbMax);
-                            plotDrawScale.setColor(temp);
+                            int scaleColor = Color.HSVToColor(hsv);
+                            plotDrawScale.setColor(scaleColor);
                             canvas.drawRect(sWidth, sHeightI - iIncrement, sWidth + legendWidth, sHeightI - iIncrement - increment, plotDrawScale);
                             iIncrement += increment;
-                            rgbMax[0] -= 1;
+                            hsv[0] -= 1;
                         }
                         canvas.drawLine(canvasWidth - legendWidth, canvasHeight, canvasWidth - legendWidth, 0, penDrawVertLine);
 
 
-                        double x = (forceMax - forceMin) / 6;
-                        float h = (canvasHeight - getResources().getDimension(R.dimen.dp15)) / 6;
+                        double scaleStep = (forceMax - forceMin) / 6;
+                        float scaleRowHeight = (canvasHeight - getResources().getDimension(R.dimen.dp15)) / 6;
 
                         locX = canvasWidth;
                         locY = canvasHeight - getResources().getDimension(R.dimen.dp2);
                         for (int i = 1; i <= 7; i++) {
                             message = String.format(" %.0f ", forceMin);
                             canvas.drawText(message, locX, locY, penLabelForces);
-                            locY -= h;
-                            forceMin += x;
+                            locY -= scaleRowHeight;
+                            forceMin += scaleStep;
                         }
 
 
@@ -4284,8 +4284,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 canvas.drawRect(0, canvasHeight + getResources().getDimension(R.dimen.dp80), canvasWidth, canvasHeight, penDrawBkgndRectFill2);
 
                 float oneIconWidth = but_node.getWidth();
-                float ol = getResources().getDimension(R.dimen.dp1);
-                float twoIconWidth = oneIconWidth + ol;
+                float iconOffset = getResources().getDimension(R.dimen.dp1);
+                float twoIconWidth = oneIconWidth + iconOffset;
                 float threeIconWidth = oneIconWidth + twoIconWidth;
                 float fourIconWidth = oneIconWidth + threeIconWidth;
                 float fiveIconWidth = oneIconWidth + fourIconWidth;
@@ -4298,7 +4298,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 float height1 = canvasHeight + getResources().getDimension(R.dimen.dp40);
 
 //First icon row
-                canvas.drawBitmap(but_node, ol, height0, null);
+                canvas.drawBitmap(but_node, iconOffset, height0, null);
                 canvas.drawBitmap(but_elem1d, twoIconWidth, height0, null);
                 canvas.drawBitmap(but_node_load, threeIconWidth, height0, null);
                 canvas.drawBitmap(but_spring, fourIconWidth, height0, null);
@@ -4310,8 +4310,8 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                 canvas.drawBitmap(but_zoom_out, eightIconWidth, height1, null);
                 canvas.drawBitmap(but_zoom_all, nineIconWidth, height1, null);
                 if (menuButtonRow1 == 1) {
-                    canvas.drawBitmap(but_node_on, ol, height0, null);
-                    canvas.drawBitmap(but_node_add, ol, height1, null);
+                    canvas.drawBitmap(but_node_on, iconOffset, height0, null);
+                    canvas.drawBitmap(but_node_add, iconOffset, height1, null);
                     canvas.drawBitmap(but_node_delete, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_node_modify, threeIconWidth, height1, null);
                     canvas.drawBitmap(but_node_rests, fourIconWidth, height1, null);
@@ -4319,30 +4319,30 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     canvas.drawBitmap(but_node_delete_many, sixIconWidth, height1, null);
                 } else if (menuButtonRow1 == 2) {
                     canvas.drawBitmap(but_elem1d_on, twoIconWidth, height0, null);
-                    canvas.drawBitmap(but_elem1d_add, ol, height1, null);
+                    canvas.drawBitmap(but_elem1d_add, iconOffset, height1, null);
                     canvas.drawBitmap(but_elem1d_delete, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_elem1d_modify, threeIconWidth, height1, null);
                     canvas.drawBitmap(but_elem1d_add_many, fourIconWidth, height1, null);
                     canvas.drawBitmap(but_elem1d_delete_many, fiveIconWidth, height1, null);
                 } else if (menuButtonRow1 == 3) {
                     canvas.drawBitmap(but_node_load_on, threeIconWidth, height0, null);
-                    canvas.drawBitmap(but_node_load_add, ol, height1, null);
+                    canvas.drawBitmap(but_node_load_add, iconOffset, height1, null);
                     canvas.drawBitmap(but_node_load_delete, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_node_load_modify, threeIconWidth, height1, null);
                 } else if (menuButtonRow1 == 4) {
                     canvas.drawBitmap(but_spring_on, fourIconWidth, height0, null);
-                    canvas.drawBitmap(but_spring_add, ol, height1, null);
+                    canvas.drawBitmap(but_spring_add, iconOffset, height1, null);
                     canvas.drawBitmap(but_spring_delete, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_spring_modify, threeIconWidth, height1, null);
 
                 } else if (menuButtonRow1 == 5) {
                     canvas.drawBitmap(but_matl_on, fiveIconWidth, height0, null);
-                    canvas.drawBitmap(but_matl_add, ol, height1, null);
+                    canvas.drawBitmap(but_matl_add, iconOffset, height1, null);
                     canvas.drawBitmap(but_matl_delete, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_matl_modify, threeIconWidth, height1, null);
                 } else if (menuButtonRow1 == 9) {
                     canvas.drawBitmap(but_go_on, nineIconWidth, height0, null);
-                    canvas.drawBitmap(but_text_file, ol, height1, null);
+                    canvas.drawBitmap(but_text_file, iconOffset, height1, null);
                     canvas.drawBitmap(but_save, twoIconWidth, height1, null);
                     canvas.drawBitmap(but_solve_execute, threeIconWidth, height1, null);
                 }
@@ -5328,7 +5328,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     }
 
                     if (menuRow == 1) {
-                        if (mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth) {
+                        if (mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth) {
                             menuButtonRow1 = 1;
                         }
                         if (mMenuAreaUpX > twoIconWidth && mMenuAreaUpX < threeIconWidth) {
@@ -5354,7 +5354,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                     }
 
                             if (menuRow == 2 && menuButtonRow1 == 1) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 11;
                                 }
@@ -5381,7 +5381,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             }
 
                             if (menuRow == 2 && menuButtonRow1 == 2) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 21;
                                 }
@@ -5404,7 +5404,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             }
 
                             if (menuRow == 2 && menuButtonRow1 == 3) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 31;
                                 }
@@ -5419,7 +5419,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             }
 
                             if (menuRow == 2 && menuButtonRow1 == 4) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 41;
                                 }
@@ -5434,7 +5434,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
                             }
 
                             if (menuRow == 2 && menuButtonRow1 == 5) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 51;
                                 }
@@ -5450,7 +5450,7 @@ public class SurfaceXYGrid extends AppCompatActivity implements View.OnTouchList
 
 //Menu row 2 start
                             if (menuRow == 2 && menuButtonRow1 == 9) {
-                                if(mMenuAreaUpX > ol && mMenuAreaUpX < twoIconWidth)
+                                if(mMenuAreaUpX > iconOffset && mMenuAreaUpX < twoIconWidth)
                                 {
                                     menuButtonRow2 = 91;
                                 }

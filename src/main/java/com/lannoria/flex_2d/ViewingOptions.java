@@ -108,11 +108,12 @@ public class ViewingOptions extends AppCompatActivity {
             setContentView(R.layout.activity_viewing_options_es); //Set the content view
         } //Closes the if statement
 
-        // b4 is bound to R.id.button7, not button4. The id must match that view in both layouts.
-        Button b1 = findViewById(R.id.button1); //Set matching pairs for layout views and fields in the Java code
-        Button b2 = findViewById(R.id.button2);
-        Button b3 = findViewById(R.id.button3);
-        Button b4 = findViewById(R.id.button7);
+        // The language button is bound to R.id.button7, not button4. The id must match that view in
+        // both layouts.
+        Button gridScaleButton = findViewById(R.id.button1); //Set matching pairs for layout views and fields in the Java code
+        Button dispScaleButton = findViewById(R.id.button2);
+        Button emailButton = findViewById(R.id.button3);
+        Button languageButton = findViewById(R.id.button7);
         showNodeNumbersCB = findViewById(R.id.checkBox1); //Identify the check box
         showNodeCoordinatesCB = findViewById(R.id.checkBox2); //Identify the check box
         showNodeLoadsCB = findViewById(R.id.checkBox3); //Identify the check box
@@ -173,25 +174,25 @@ public class ViewingOptions extends AppCompatActivity {
         // updates the in-memory preferences at once and writes the file in the background.
         final SharedPreferences.Editor editor = myPrefs.edit(); //Declare a shared preferences object editor
         //Perform action on the button click
-        b1.setOnClickListener(new View.OnClickListener() {
+        gridScaleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { //The button was pressed
                 showInputDialog1(); //Show an input dialog for the grid scale factor
             } //Closes the onClick method
         });
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        dispScaleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { //The button was pressed
                 showInputDialog2(); //Show an input dialog for the displacement scale factor
             } //Closes the onClick method
         });
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        emailButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { //The button was pressed
                 showInputDialog6(); //Show an input dialog for the file sharing email address
             } //Closes the onClick method
         });
 
-        b4.setOnClickListener(new View.OnClickListener() {
+        languageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { //The button was pressed
                 showInputDialog7(); //Show an input dialog for the language
             } //Closes the onClick method

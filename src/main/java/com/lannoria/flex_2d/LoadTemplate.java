@@ -1394,7 +1394,7 @@ public class LoadTemplate extends AppCompatActivity {
                         float nodeY = 0.0f-h;
 
                         //Running node counter
-                        int nsd = 0;
+                        int nodeCount = 0;
 
                         // The outer loop runs over rows (sectV+1 of them), the inner loop over
                         // columns (sectH+1).
@@ -1405,11 +1405,11 @@ public class LoadTemplate extends AppCompatActivity {
                             nodeY += h;
 
                             // Nodes are numbered row by row from the bottom left. The node in row
-                            // r, column c is (r-1)*(sectH+1)+c, and nsd ends at numNodes.
+                            // r, column c is (r-1)*(sectH+1)+c, and nodeCount ends at numNodes.
                             for(int j = 1; j<=(sectH+1);++j){
                                 nodeX += l;
-                                nsd += 1;
-                                SurfaceXYGrid.nodeXY[nsd] = new PointF(nodeX,nodeY);
+                                nodeCount += 1;
+                                SurfaceXYGrid.nodeXY[nodeCount] = new PointF(nodeX,nodeY);
                             }
                         }
 
